@@ -1,0 +1,167 @@
+package app.poster.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.poster.maker.core.util.ImageDownloader;
+
+import com.brabelio.flyermaker.designer.graphic_builder.PosterCo;
+import com.brabelio.flyermaker.designer.graphic_builder.StickerInfo;
+import com.brabelio.flyermaker.designer.viewcontroller.PosterEditor;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Handles the end of the image download started by PosterResponseListener, then opens the editor
+ * once the background file is present.
+ */
+public final class ImageSaveCallback implements ImageDownloader.SaveCallback {
+    @Override
+    public void onImageSaveFailed(ImageDownloader.FailureReason imageSaveFailureReason) {
+        // A null reason throws rather than being logged.
+        if (imageSaveFailureReason == null) {
+            g.b.b.g_2.a("imageSaveFailureReason");
+            throw null;
+        }
+        String simpleName = ImageDownloader.class.getSimpleName();
+        g.b.b.g_2.a(simpleName, "IvDownloadTask::class.java.simpleName");
+        Log.d(simpleName, "Image save fail news " + imageSaveFailureReason);
+        try {
+            // With no dialog there is nothing to dismiss; any exception while dismissing is only
+            // printed.
+            if (loader.fragment.dialog == null) {
+                return;
+            }
+            Dialog dialog = loader.fragment.dialog;
+            if (dialog != null) {
+                if (dialog.isShowing()) {
+                    Dialog dialog2 = loader.fragment.dialog;
+                    if (dialog2 != null) {
+                        dialog2.dismiss();
+                        return;
+                    }
+                    g.b.b.g_2.a();
+                    throw null;
+                }
+            } else {
+                g.b.b.g_2.a();
+                throw null;
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onImageSaveSuccess(ImageDownloader.DownloadTask imageDownloadTaskTask, ArrayList<String> arrayList) {
+        // Both arguments must be non-null; a null one throws before the dialog is touched.
+        if (imageDownloadTaskTask == null) {
+            g.b.b.g_2.a("imageDownloadTaskTask");
+            throw null;
+        }
+        if (arrayList == null) {
+            g.b.b.g_2.a("arrayList");
+            throw null;
+        }
+        // The loading dialog is dismissed first, so it closes even when the later checks return
+        // early.
+        try {
+            if (loader.fragment.dialog != null) {
+                Dialog dialog = loader.fragment.dialog;
+                if (dialog != null) {
+                    if (dialog.isShowing()) {
+                        Dialog dialog2 = loader.fragment.dialog;
+                        if (dialog2 != null) {
+                            dialog2.dismiss();
+                        } else {
+                            g.b.b.g_2.a();
+                            throw null;
+                        }
+                    }
+                } else {
+                    g.b.b.g_2.a();
+                    throw null;
+                }
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        String simpleName = ImageDownloader.class.getSimpleName();
+        Log.d(simpleName, "Image save success news ");
+        int i = 0;
+        int size = arrayList.size();
+        // The saved paths follow the download order: index 0 is the poster background, index i is
+        // sticker i - 1. For example, with two stickers the paths map to poster, sticker 0,
+        // sticker 1.
+        while (i < size) {
+            try {
+                // If posters is null, the background path is dropped without an error.
+                if (i == 0) {
+                    if (loader.fragment.posters != null) {
+                        ArrayList<PosterCo> arrayList3 = loader.fragment.posters;
+                        if (arrayList3 != null) {
+                            arrayList3.get(i).setImagePath(arrayList.get(i));
+                        } else {
+                            g.b.b.g_2.a();
+                            throw null;
+                        }
+                    }
+                } else {
+                    ArrayList<StickerInfo> arrayList2 = loader.fragment.stickers;
+                    if (arrayList2 != null) {
+                        arrayList2.get(i - 1).setImagePath(arrayList.get(i));
+                    }
+                }
+                i++;
+            } catch (IndexOutOfBoundsException exception2) {
+                exception2.printStackTrace();
+                return;
+            }
+        }
+        ArrayList<PosterCo> arrayList4 = loader.fragment.posters;
+        if (arrayList4 == null) {
+            g.b.b.g_2.a();
+            throw null;
+        }
+        // Only the background file is checked; a sticker file that is missing or empty does not
+        // block the editor.
+        String filePath = arrayList4.get(0).getImagePath();
+        File file = new File(filePath);
+        if (!file.exists()) {
+            Log.d("not exist", "not exist");
+            return;
+        }
+        if (file.length() == 0) {
+            Log.d("File Empty", "File does not have any content");
+            return;
+        }
+        // These extras match the ones PosterEditorNavigator sends; keep the two in step.
+        final FragmentActivity context = loader.fragment.requireActivity();
+        final Intent intent = new Intent(context, PosterEditor.class);
+        ArrayList<PosterCo> arrayList5 = loader.fragment.posters;
+        if (arrayList5 == null) {
+            g.b.b.g_2.a();
+            throw null;
+        }
+        intent.putExtra("template", arrayList5.get(0));
+        intent.putParcelableArrayListExtra("mText", loader.fragment.texts);
+        intent.putParcelableArrayListExtra("sticker", loader.fragment.stickers);
+        intent.putExtra("profile", "Background");
+        intent.putExtra("cat_id", 1);
+        intent.putExtra("loadUserFrame", false);
+        intent.putExtra("sizeposition", 0);
+        intent.putExtra("ratio", DialogHost.getRatio(loader.fragment));
+        intent.putExtra("Temp_Type", "MY_TEMP");
+        loader.fragment.startActivity(intent, null);
+    }
+
+    public ImageSaveCallback(PosterResponseListener loader) {
+        this.loader = loader;
+    }
+
+    public final PosterResponseListener loader;
+}

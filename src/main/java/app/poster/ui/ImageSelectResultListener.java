@@ -1,0 +1,50 @@
+package app.poster.ui;
+
+import android.app.Activity;
+
+import com.brabelio.flyermaker.designer.graphic_builder.ImgBG;
+
+import java.util.ArrayList;
+
+import app.poster.download.ImageDownloader2;
+import app.poster.download.ImageSelectCallback;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Only the str argument is used; the arrays, activity and str2 are checked for null but ignored.
+ */
+public final class ImageSelectResultListener implements ImageSelectCallback<ArrayList<String>, Integer, String, Activity, String> {
+    public final TemplateGridFragment host;
+
+    public ImageSelectResultListener(TemplateGridFragment templateGridFragment) {
+        this.host = templateGridFragment;
+    }
+
+    @Override
+    public void onResult(ArrayList<String> arrayList, ArrayList<ImgBG> arrayList2, String str, Activity activity, String str2) {
+        if (arrayList2 == null) {
+            Intrinsics.a("arrayList2");
+            throw null;
+        }
+        if (str == null) {
+            Intrinsics.a("str");
+            throw null;
+        }
+        if (activity == null) {
+            Intrinsics.a("activity");
+            throw null;
+        }
+        if (str2 == null) {
+            Intrinsics.a("str2");
+            throw null;
+        }
+        ImageDownloader2 host = TemplateGridFragment.getImageDownloader(this.host);
+        if (host != null) {
+            // Request code 1001 goes with this launch; an empty last argument is passed.
+            host.launch(0, 1001, str, "");
+            return;
+        }
+        Intrinsics.a();
+        throw null;
+    }
+}

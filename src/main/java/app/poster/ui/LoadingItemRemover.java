@@ -1,0 +1,40 @@
+package app.poster.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.poster.adapter.StickerAdapter;
+import app.poster.listener.EndlessScrollListener;
+
+import java.util.ArrayList;
+
+/**
+ * Removes the trailing loading placeholder once loading has finished.
+ */
+public final class LoadingItemRemover implements Runnable {
+
+    public LoadingItemRemover(StickerFragment stickerFragment) {
+        this.owner = stickerFragment;
+    }
+
+    public final StickerFragment owner;
+
+    @Override
+    public final void run() {
+        // Drop the trailing loading item and refresh the list.
+        StickerFragment stickerFragment = owner;
+        StickerAdapter stickerAdapter = StickerFragment.getAdapter(stickerFragment);
+        ArrayList<Object> arrayList = stickerAdapter.items;
+        // Assumes the list is not empty; on an empty list size() - 1 is -1 and remove throws.
+        arrayList.remove(arrayList.size() - 1);
+        stickerAdapter.f(stickerAdapter.items.size());
+        StickerFragment stickerFragment2 = owner;
+        RecyclerView.Adapter adapter = StickerFragment.getAdapter(stickerFragment2);
+        adapter.notifyDataSetChanged();
+        StickerFragment stickerFragment3 = owner;
+        RecyclerView.Adapter adapter2 = StickerFragment.getAdapter(stickerFragment3);
+        adapter2.notifyDataSetChanged();
+        EndlessScrollListener endlessRecyclerViewScrollListener = StickerFragment.getScrollListener(stickerFragment3);
+        // Clearing the flag lets the scroll listener request the next page.
+        endlessRecyclerViewScrollListener.loading = false;
+    }
+}

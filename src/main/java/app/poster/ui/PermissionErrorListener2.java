@@ -1,0 +1,23 @@
+package app.poster.ui;
+
+import android.widget.Toast;
+
+import com.karumi.dexter.listener.DexterError;
+import com.karumi.dexter.listener.PermissionRequestErrorListener;
+
+/**
+ * Reports Dexter request errors with a short toast; the error detail is not shown.
+ */
+public final class PermissionErrorListener2 implements PermissionRequestErrorListener {
+    public final PosterFragment host;
+
+    public PermissionErrorListener2(PosterFragment posterFragment) {
+        this.host = posterFragment;
+    }
+
+    @Override
+    public final void onError(DexterError dexterError) {
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(PosterFragment.getActivityContext(this.host), "Error occurred! ", 0).show();
+    }
+}

@@ -1,0 +1,69 @@
+package app.poster.ui;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Environment;
+
+import com.android.volley.toolbox.ImageRequest;
+import com.brabelio.flyermaker.designer.Application;
+import com.brabelio.flyermaker.designer.R;
+import com.brabelio.flyermaker.designer.graphic_builder.ImgBG;
+
+import app.poster.callback.ImageSelectCallback;
+import app.poster.listener.FragmentCallback;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Downloads a background image into a cache folder, or hands the list straight back to the
+ * fragment callback when no URL is given.
+ */
+public final class PosterCacheDownloader implements ImageSelectCallback<ArrayList<String>, Integer, String, Activity, String> {
+
+    public final ImageBackgroundFragment owner;
+
+    @Override
+    public void downloadToCache(ArrayList<String> arrayList, ArrayList<ImgBG> arrayList2, String str, Activity activity, String str2) {
+        final ArrayList<ImgBG> arrayList3 = arrayList2;
+        // An empty URL skips the download; the callback then receives the unchanged list with code
+        // 1.
+        if (!str.equals("")) {
+            final ProgressDialog progressDialog = new ProgressDialog(owner.y());
+            progressDialog.setMessage(owner.K().getString(R.string.plzwait));
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+            Context context = owner.y();
+            // Prefer a folder on external storage, else the app's cache directory.
+            File file = null;
+            // mkdirs can fail even when storage is mounted, so the directory check after this
+            // block decides the final target.
+            if ("mounted".equals(Environment.getExternalStorageState())) {
+                file = new File(Environment.getExternalStorageDirectory(), "cachefolder");
+                if (!file.isDirectory()) {
+                    file.mkdirs();
+                }
+            }
+            // Covers both unmounted storage and a failed mkdirs: the app's own cache directory is
+            // used instead.
+            if (file == null || !file.isDirectory()) {
+                file = context.getCacheDir();
+            }
+            Application application = Application.Companion.getInstance();
+            // Target sizes of 0 and 0 ask Volley for the image at its decoded size; both listeners
+            // receive the dialog so it is closed on success or error.
+            application.addToRequestQueue(new ImageRequest(str, new CacheFileSaver<>(progressDialog, file), 0, 0, null, new CacheDownloadErrorListener(progressDialog)));
+            return;
+        }
+        // The callback may be absent, in which case nothing is reported.
+        FragmentCallback callback = ImageBackgroundFragment.snapInfos.getCallback();
+        if (callback != null) {
+            callback.onResult(arrayList3, 1, str);
+        }
+    }
+
+    public PosterCacheDownloader(ImageBackgroundFragment fragment) {
+        this.owner = fragment;
+    }
+}

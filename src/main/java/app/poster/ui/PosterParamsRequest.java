@@ -1,0 +1,35 @@
+package app.poster.ui;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Form parameters for a single poster; the key is sent as given and may be null.
+ */
+public final class PosterParamsRequest extends d.a.c.a.k_2 {
+
+    @Override
+    public Map<String, String> f() {
+
+        HashMap<String, String> params2 = new HashMap<>();
+        params2.put("key", key);
+        params2.put("device", "1");
+        params2.put( "cat_id", String.valueOf(categoryId));
+        params2.put( "post_id", String.valueOf(postId));
+        return params2;
+    }
+
+    /**
+     * The host and builder arguments are not kept.
+     */
+    public PosterParamsRequest(PosterFragment host, String key, int categoryId, int posId, StringBuilder builder, int method, String url, d.a.c.t.b_2 listener, d.a.c.t.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.key = key;
+        this.categoryId = categoryId;
+        this.postId = posId;
+
+    }
+    public final String key;
+    public final int categoryId;
+    public final int postId;
+}

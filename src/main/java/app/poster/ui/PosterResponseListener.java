@@ -1,0 +1,158 @@
+package app.poster.ui;
+
+import android.os.Environment;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.poster.maker.core.util.AppSettings;
+import app.poster.maker.core.util.ImageDownloader;
+
+import com.google.gson.Gson;
+import com.brabelio.flyermaker.designer.graphic_builder.PosterCo;
+import com.brabelio.flyermaker.designer.graphic_builder.PosterData;
+import com.brabelio.flyermaker.designer.graphic_builder.StickerInfo;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Parses the poster JSON, collects the image URLs and downloads them into a hidden DCIM folder.
+ */
+public final class PosterResponseListener implements d.a.c.t.b_2 {
+
+
+    @Override
+    public void a(Object response) {
+        String p0 = (String) response;
+
+        // A null body throws before parsing is attempted.
+        if (p0 == null) {
+            g.b.b.g_2.a("str");
+            throw null;
+        }
+        try {
+            PosterData posterData = new Gson().fromJson(p0, PosterData.class);
+
+            fragment.posters = new ArrayList<>();
+            // Only the first poster is used; an empty list throws IndexOutOfBoundsException, which
+            // the catches below do not handle.
+            fragment.posters = posterData.getPosters();
+            ArrayList<PosterCo> arrayList3 = fragment.posters;
+            PosterCo posterCo = null;
+            PosterCo s = arrayList3 != null ? (PosterCo) arrayList3.get(0) : null;
+
+            DialogHost host = fragment;
+            if (arrayList3 != null) {
+                fragment.texts = s != null ? s.getTexts() : null;
+                fragment.stickers = s != null ? s.getStickers() : null;
+                posterCo = s;
+            }
+
+            String str = "";
+            if (posterCo != null) {
+                str = posterCo.getTitle();
+                if (str == null) {
+                    str = "";
+                }
+            }
+            // A missing title becomes an empty string, so setTitle never receives null.
+            DialogHost.setTitle(host, str);
+
+            String bg = "";
+
+            fragment.imagePaths = new ArrayList<>();
+            ArrayList<String> arrayList = fragment.imagePaths;
+            if (arrayList != null) {
+                if (posterCo != null) {
+                    bg = posterCo.getImagePath();
+                    if (bg == null) {
+                        bg = "";
+                    }
+                }
+                // The background path always goes first, even when it is empty, because
+                // ImageSaveCallback reads index 0 as the poster background.
+                arrayList.add(bg);
+            }
+            new StringBuilder().append("==").append((fragment.stickers != null) ? Integer.valueOf(fragment.stickers.size()) : null);
+
+            // Collect the download URLs of the sticker images
+            if (fragment.stickers != null) {
+                Collection stickerList = fragment.stickers;
+                if (stickerList == null) {
+                    g.b.b.g_2.a();
+                    throw null;
+                }
+                int size = stickerList.size();
+
+                for (int index = 0; index < size; ++index) {
+                    if (fragment.stickers == null) {
+                        g.b.b.g_2.a();
+                        throw null;
+                    }
+
+
+                    // Only the first sticker's path is tested, so if it is empty no sticker is
+                    // downloaded at all. Otherwise each sticker URL is the base URL plus the
+                    // sticker's own path.
+                    String firstPath = (fragment.stickers).get(0).getImagePath();
+                    if (!g.b.b.g_2.a((Object) firstPath, (Object) "")) {
+
+                        ArrayList<String> paths = fragment.imagePaths;
+                        StringBuilder url = new StringBuilder().append(AppSettings.INSTANCE.getBaseUrl());
+
+                        ArrayList<StickerInfo> stickerInfos = fragment.stickers;
+                        if (stickerInfos == null) {
+                            g.b.b.g_2.a();
+                            throw null;
+                        }
+
+                        url = url.append(stickerInfos.get(index).getImagePath());
+
+                        if (paths != null) {
+                            paths.add(url.toString());
+                        }
+                    }
+                }
+            }
+
+            // Folder the poster resources are downloaded into
+            final String destination = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
+                    + "/.PosterResorces/";
+            g.b.b.g_2.a(destination, "stringBuilder3.toString()");
+            final File folder = new File(destination);
+            // Old downloads are cleared before reuse, so files from a previous poster cannot be
+            // picked up.
+            if (folder.exists()) {
+                fragment.clearDirectory(folder);
+            }
+            folder.mkdir();
+
+            // Download the images into the folder
+            ImageDownloader downloader = ImageDownloader.INSTANCE;
+            FragmentActivity activity = fragment.requireActivity();
+            g.b.b.g_2.a(activity, "requireActivity()");
+            // The downloader receives an empty list rather than null when imagePaths is unset.
+            ImageDownloader.getDownloader(activity).execute(
+                    new ImageDownloader.DownloadTask(this,
+                            ImageDownloader.DownloadType.DOWNLOAD,
+                            fragment.imagePaths!=null ? fragment.imagePaths : new ArrayList<>(),
+                            destination,
+                            new ImageSaveCallback(this))
+            );
+        }
+        catch (d.j.d.B dgex) {
+            dgex.printStackTrace();
+        }
+        catch(NullPointerException ex)
+        {
+            ex.printStackTrace();
+        }
+    }
+
+    public PosterResponseListener(DialogHost fragment) {
+        this.fragment = fragment;
+    }
+
+    public final DialogHost fragment;
+}

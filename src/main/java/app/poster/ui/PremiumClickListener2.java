@@ -1,0 +1,25 @@
+package app.poster.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brabelio.flyermaker.designer.viewcontroller.Premium;
+
+/**
+ * Opens the Premium screen from the fragment.
+ */
+public final class PremiumClickListener2 implements View.OnClickListener {
+    public final PosterFragment fragment;
+
+    public PremiumClickListener2(PosterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PosterFragment fragment = this.fragment;
+        // The activity may be null if the fragment is detached, so the Intent would have no
+        // context.
+        fragment.launchIntent(new Intent(PosterFragment.getActivityOrNull(fragment), Premium.class), null);
+    }
+}

@@ -1,0 +1,92 @@
+package app.poster.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.mancj.materialsearchbar.MaterialSearchBar;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/** Filters the search list while the search bar text changes. */
+public final class SearchTextWatcher implements TextWatcher {
+    /**
+     * Only the null check runs here; filtering happens in onTextChanged.
+     */
+    @Override
+    public final void afterTextChanged(Editable p0) {
+        if (p0 == null) {
+            g.b.b.g_2.a("s");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence p0, int start, int count, int after) {
+        if (p0 == null) {
+            g.b.b.g_2.a("charSequence");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence p0, int start, int before, int count) {
+        if (p0 == null) {
+            g.b.b.g_2.a("charSequence");
+            throw null;
+        }
+
+        // Get the fragment's search section
+        if (DialogHost.getSearchHolder(fragment) != null) {
+
+            ArrayList<String> items = DialogHost.getSearchItems(fragment);
+            if (items != null) {
+                DialogHost.SearchHolder current = DialogHost.getSearchHolder(fragment);
+                if (current != null) {
+
+                    MaterialSearchBar searchBar = DialogHost.getSearchBar(fragment);
+                    if (searchBar != null) {
+
+                        // Keep the items whose name contains the search text
+                        String s = searchBar.getText();
+                        g.b.b.g_2.a(s, "searchBar!!.text");
+                        ArrayList trgt = new ArrayList<String>();
+
+                        // An empty query shows every item.
+                        if (s.length() == 0) {
+                            trgt.addAll(items);
+                        } else   {
+
+                            Iterator<String> iter = items.iterator();
+                            while (iter.hasNext()) {
+
+                                String name = iter.next();
+                                g.b.b.g_2.a(name, "name");
+                                String lowerName = name.toLowerCase();
+                                g.b.b.g_2.a(lowerName, "(this as java.lang.String).toLowerCase()");
+                                // Case-insensitive substring match; items keep their original
+                                // casing and their order.
+                                if (g.f.k_2.a(lowerName, s.toLowerCase(), false, 2))
+                                    trgt.add(name);
+                            }
+                        }
+
+                        // Update the adapter with the result
+                        current.results = trgt;
+                        // The holder's results are replaced before the adapter is told.
+                        current.adapter.b();
+
+                    } else {
+                        g.b.b.g_2.a();
+                        throw null;
+                    }
+                }
+            }
+        }
+    }
+
+    public SearchTextWatcher(DialogHost fragment) {
+        this.fragment = fragment;
+    }
+    public final DialogHost fragment;
+}

@@ -1,0 +1,240 @@
+package app.poster.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brabelio.flyermaker.designer.R;
+import com.brabelio.flyermaker.designer.graphic_builder.ImgBG;
+import com.brabelio.flyermaker.designer.graphic_builder.Provider;
+
+import app.poster.adapter.ArtworkAdapter;
+import app.poster.callback.ImageDownloader2;
+import app.poster.listener.EndlessScrollListener;
+import app.poster.widget.GridSpacingDecoration;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Shows a three-column grid of the images passed to newInstance. Paging is driven by an
+ * EndlessScrollListener, and item clicks, layout changes and page loads are handed to helper
+ * listener classes.
+ */
+public final class TemplateGridFragment extends b.l.a.i_2 {
+    public ArrayList<ImgBG> images;
+    public Provider provider;
+    public GridLayoutManager layoutManager;
+    public ProgressBar loadingView;
+    public EndlessScrollListener scrollListener;
+    public ArtworkAdapter adapter;
+    public RecyclerView recyclerView;
+    public ImageDownloader2 host;
+    public HashMap viewCache;
+
+    /**
+     * The list is stored in the arguments bundle under "data" so the fragment can be recreated
+     * from its arguments. A null list throws instead of returning a fragment.
+     */
+    public static final TemplateGridFragment newInstance(ArrayList<ImgBG> arrayList) {
+        if (arrayList != null) {
+            TemplateGridFragment fragment = new TemplateGridFragment();
+            Bundle arguments = new Bundle();
+            arguments.putParcelableArrayList("data", arrayList);
+            fragment.m(arguments);
+            return fragment;
+        }
+        // A null argument ends here with "arrayList" named as the missing parameter. The throw
+        // after it is never reached.
+        g.b.b.g_2.a("arrayList");
+        throw null;
+    }
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate;
+        ProgressBar progressBar;
+        if (layoutInflater != null) {
+            inflate = layoutInflater.inflate(R.layout.layout_frag_root, viewGroup, false);
+            this.recyclerView = inflate.findViewById(R.id.overlay_artwork);
+            // The host activity is cast to ImageDownloader2, so any activity hosting this fragment
+            // must implement that interface or a ClassCastException follows.
+            this.host = (ImageDownloader2) r();
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            Activity activity = r();
+            if (activity != null) {
+                g.b.b.g_2.a(activity, "activity!!");
+                WindowManager windowManager = activity.getWindowManager();
+                g.b.b.g_2.a(windowManager, "activity!!.windowManager");
+                windowManager.getDefaultDisplay().getMetrics(displayMetrics);
+                // Width and height are read but not used by the following steps.
+                int widthPixels = displayMetrics.widthPixels;
+                int heightPixels = displayMetrics.heightPixels;
+                // These are the arguments set in newInstance. Without them the method throws
+                // instead of building an empty grid.
+                Bundle arguments = this.g_4;
+                if (arguments != null) {
+                    this.images = arguments.getParcelableArrayList("data");
+                    this.loadingView = inflate.findViewById(R.id.loading_view);
+                    // This view is looked up but never used afterwards.
+                    RelativeLayout relativeLayout = inflate.findViewById(R.id.rl_ad);
+                    this.provider = new Provider();
+                    Provider currentProvider = this.provider;
+                    if (currentProvider != null) {
+                        ArrayList<ImgBG> arrayList = this.images;
+                        if (arrayList != null) {
+                            currentProvider.setImageList(arrayList);
+                            // The 3 here must match the column count passed to
+                            // GridSpacingDecoration below, or the spacing is computed for the
+                            // wrong number of columns.
+                            GridLayoutManager gridLayoutManager = new GridLayoutManager(r(), 3);
+                            this.layoutManager = gridLayoutManager;
+                            RecyclerView recyclerView = this.recyclerView;
+                            if (recyclerView != null) {
+                                recyclerView.setLayoutManager(this.layoutManager);
+                                recyclerView = this.recyclerView;
+                                if (recyclerView != null) {
+                                    // Fixed size lets RecyclerView skip re-measuring itself when
+                                    // the adapter contents change.
+                                    recyclerView.setHasFixedSize(true);
+                                    recyclerView = this.recyclerView;
+                                    if (recyclerView != null) {
+                                        // Three columns with a spacing of 40, and the true flag
+                                        // covers the grid's outer edges as well.
+                                        recyclerView.addItemDecoration(new GridSpacingDecoration(3, 40, true));
+                                        Provider provider = this.provider;
+                                        // The adapter is built from the list as returned by the
+                                        // provider after setImageList. If that list is null, no
+                                        // adapter is created and the null-adapter check further
+                                        // down throws.
+                                        if (!(provider == null || (arrayList = provider.getImageList()) == null)) {
+                                            b.l.a.j_2 hostActivity = r();
+                                            if (hostActivity != null) {
+                                                g.b.b.g_2.a(hostActivity, "activity!!");
+                                                this.adapter = new ArtworkAdapter(hostActivity, arrayList);
+                                            } else {
+                                                g.b.b.g_2.a();
+                                                throw null;
+                                            }
+                                        }
+                                        progressBar = this.loadingView;
+                                        if (progressBar != null) {
+                                            // The value 8 is View.GONE, so the loading indicator
+                                            // is hidden once the adapter is ready.
+                                            progressBar.setVisibility(8);
+                                            recyclerView = this.recyclerView;
+                                            if (recyclerView != null) {
+                                                recyclerView.setAdapter(this.adapter);
+                                                ArtworkAdapter artworkAdapter = this.adapter;
+                                                if (artworkAdapter != null) {
+                                                    artworkAdapter.setOnItemClickListener(new ItemClickHandler(this));
+                                                    gridLayoutManager = this.layoutManager;
+                                                    if (gridLayoutManager != null) {
+                                                        gridLayoutManager.a(new LayoutChangeListener(this));
+                                                        gridLayoutManager = this.layoutManager;
+                                                        if (gridLayoutManager != null) {
+                                                            this.scrollListener = new EndlessScrollListener(gridLayoutManager);
+                                                            EndlessScrollListener endlessScrollListener = this.scrollListener;
+                                                            if (endlessScrollListener != null) {
+                                                                // Reaching the end of the list calls
+                                                                // PageLoadListener, which is given this fragment.
+                                                                endlessScrollListener.loadMoreListener = new PageLoadListener(this);
+                                                                recyclerView = this.recyclerView;
+                                                                if (recyclerView != null) {
+                                                                    endlessScrollListener = this.scrollListener;
+                                                                    if (endlessScrollListener != null) {
+                                                                        recyclerView.addOnScrollListener(endlessScrollListener);
+                                                                        return inflate;
+                                                                    }
+                                                                    // Each of these paired lines is a failed not-null
+                                                                    // check on a field that was just assigned. Together
+                                                                    // they make any missing view or listener fail fast
+                                                                    // during creation.
+                                                                    g.b.b.g_2.a();
+                                                                    throw null;
+                                                                }
+                                                                g.b.b.g_2.a();
+                                                                throw null;
+                                                            }
+                                                            g.b.b.g_2.a();
+                                                            throw null;
+                                                        }
+                                                        g.b.b.g_2.a();
+                                                        throw null;
+                                                    }
+                                                    g.b.b.g_2.a();
+                                                    throw null;
+                                                }
+                                                g.b.b.g_2.a();
+                                                throw null;
+                                            }
+                                            g.b.b.g_2.a();
+                                            throw null;
+                                        }
+                                        g.b.b.g_2.a();
+                                        throw null;
+                                    }
+                                    g.b.b.g_2.a();
+                                    throw null;
+                                }
+                                g.b.b.g_2.a();
+                                throw null;
+                            }
+                            g.b.b.g_2.a();
+                            throw null;
+                        }
+                        g.b.b.g_2.a();
+                        throw null;
+                    }
+                    g.b.b.g_2.a();
+                    throw null;
+                }
+                g.b.b.g_2.a();
+                throw null;
+            }
+            g.b.b.g_2.a();
+            throw null;
+        }
+        // Only a null inflater reaches this line.
+        g.b.b.g_2.a("layoutInflater");
+        throw null;
+    }
+
+    @Override
+    public void da() {
+        F = true;
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * These static accessors let the helper listener classes read the fragment's private state.
+     * Each may return null before the view is created.
+     */
+    public static final ArtworkAdapter getAdapter(TemplateGridFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static final EndlessScrollListener getScrollListener(TemplateGridFragment fragment) {
+        return fragment.scrollListener;
+    }
+
+    public static final ImageDownloader2 getHost(TemplateGridFragment fragment) {
+        return fragment.host;
+    }
+
+    public static final Provider getProvider(TemplateGridFragment fragment) {
+        return fragment.provider;
+    }
+}

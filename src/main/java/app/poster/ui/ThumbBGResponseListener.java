@@ -1,0 +1,32 @@
+package app.poster.ui;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.brabelio.flyermaker.designer.graphic_builder.ThumbBG;
+
+/**
+ * Parses the thumbnail background JSON and reloads the fragment.
+ */
+public final class ThumbBGResponseListener<T> implements Response.Listener<String> {
+
+    public ThumbBGResponseListener(StickerFragment stickerFragment) {
+        this.owner = stickerFragment;
+    }
+
+    public final StickerFragment owner;
+
+    @Override
+    public void onResponse(String str) {
+        try {
+            // Malformed JSON or a missing data field is only logged; the background list and
+            // screen are left unchanged.
+            StickerFragment.setBgImages(new Gson().fromJson(str, ThumbBG.class).getData());
+            StickerFragment.reloadContent(owner);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+        } catch (NullPointerException e2) {
+            e2.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+
+// Cancels the dialog it is attached to.
+public final class CancelOnClickListener implements DialogInterface.OnClickListener {
+    /**
+     * Stateless, so one shared instance serves every dialog.
+     */
+    public static final CancelOnClickListener instance = new CancelOnClickListener();
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui.listeners;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brabelio.flyermaker.designer.graphic_builder.Provider;
+import com.brabelio.flyermaker.designer.viewcontroller.ChooseBGImg;
+
+import java.util.ArrayList;
+
+import app.ui.adapters.BackgroundAdapter;
+import app.ui.scroll.EndlessScrollListener;
+
+/**
+ * Removes the loading row at the end of the list, refreshes the adapter and allows the next page
+ * to load.
+ */
+public final class ChooseBGImgRefreshTask implements Runnable {
+    public final ChooseBGImg chooser;
+
+    public ChooseBGImgRefreshTask(ChooseBGImg chooseBGImg) {
+        this.chooser = chooseBGImg;
+    }
+
+    @Override
+    public final void run() {
+        BackgroundAdapter adapter = ChooseBGImg.getAdapter(this.chooser);
+        if (adapter != null) {
+            // Drop the last entry of the list and notify its removal
+            ArrayList<Object> arrayList = adapter.items;
+            // Assumes the list is not empty; an empty list throws here.
+            arrayList.remove(arrayList.size() - 1);
+            // The index equals the new size, which is the position of the removed last item.
+            adapter.f(adapter.items.size());
+        }
+        Provider provider = this.chooser.getProvider();
+        // The refresh inside this block runs only when the provider has data.
+        if (!(provider == null || provider.getData() == null)) {
+            RecyclerView.a_2 currentAdapter = ChooseBGImg.getAdapter(this.chooser);
+            if (currentAdapter != null) {
+                currentAdapter.a.b();
+            }
+        }
+        // The adapter is refreshed again in any case, so it may refresh twice.
+        RecyclerView.a_2 refreshedAdapter = ChooseBGImg.getAdapter(this.chooser);
+        if (refreshedAdapter != null) {
+            refreshedAdapter.a.b();
+        }
+        EndlessScrollListener scrollListener = ChooseBGImg.getScrollListener(this.chooser);
+        if (scrollListener != null) {
+            // Clearing the flag allows the scroll listener to request the next page.
+            scrollListener.loading = false;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.brabelio.flyermaker.designer.viewcontroller.PosterEditor;
+
+/**
+ * Runs the editor's dialog action, then dismisses the dialog.
+ */
+public final class EditorDialogActionListener implements View.OnClickListener {
+    public final Dialog dialog;
+    public final PosterEditor editor;
+
+    public EditorDialogActionListener(PosterEditor posterEditor, Dialog dialog2) {
+        this.editor = posterEditor;
+        this.dialog = dialog2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The action runs first and the dialog is closed afterwards.
+        this.editor.performDialogAction();
+        this.dialog.dismiss();
+    }
+}

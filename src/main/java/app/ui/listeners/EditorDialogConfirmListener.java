@@ -1,0 +1,26 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.brabelio.flyermaker.designer.viewcontroller.PosterEditor;
+
+/**
+ * Runs the editor's confirm action, then closes the dialog.
+ */
+public final class EditorDialogConfirmListener implements View.OnClickListener {
+    public final Dialog dialog;
+    public final PosterEditor editor;
+
+    public EditorDialogConfirmListener(PosterEditor posterEditor, Dialog dialog2) {
+        this.editor = posterEditor;
+        this.dialog = dialog2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The action runs before dismiss, so it can still read the dialog state.
+        this.editor.confirmDialogAction();
+        this.dialog.dismiss();
+    }
+}

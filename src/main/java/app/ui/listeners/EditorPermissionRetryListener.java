@@ -1,0 +1,55 @@
+package app.ui.listeners;
+
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import com.brabelio.flyermaker.designer.viewcontroller.PosterEditor;
+
+import java.util.List;
+
+/**
+ * Dexter callback that retries the editor's pending step once permissions are granted.
+ */
+public final class EditorPermissionRetryListener implements MultiplePermissionsListener {
+    public final PosterEditor editor;
+
+    public EditorPermissionRetryListener(PosterEditor posterEditor) {
+        this.editor = posterEditor;
+    }
+
+    @Override
+    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+        // Both arguments must be non-null; a null one fails through the checker call, and the
+        // throw keeps the branch from falling through.
+        if (list != null) {
+            if (permissionToken != null) {
+                permissionToken.continuePermissionRequest();
+            } else {
+                g.b.b.g_2.a("permissionToken");
+                throw null;
+            }
+        } else {
+            g.b.b.g_2.a("list");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
+        if (multiplePermissionsReport != null) {
+            if (multiplePermissionsReport.areAllPermissionsGranted()) {
+                // Retries only when all permissions are granted; a partial grant does nothing.
+                this.editor.retryAfterPermission();
+            }
+            // Permanent denial shows the editor's denied dialog.
+            if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
+                this.editor.showPermissionDeniedDialog();
+                return;
+            }
+            return;
+        }
+        g.b.b.g_2.a("multiplePermissionsReport");
+        throw null;
+    }
+}

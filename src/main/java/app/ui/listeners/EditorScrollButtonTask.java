@@ -1,0 +1,43 @@
+package app.ui.listeners;
+
+import android.widget.ImageButton;
+import android.widget.ScrollView;
+
+import com.brabelio.flyermaker.designer.viewcontroller.PosterEditor;
+
+/**
+ * Puts the edit scroll view back in place when it has moved above its parent, then clicks the
+ * editor's button.
+ */
+public final class EditorScrollButtonTask implements Runnable {
+    public final PosterEditor editor;
+
+    public EditorScrollButtonTask(PosterEditor posterEditor) {
+        this.editor = posterEditor;
+    }
+
+    @Override
+    public final void run() {
+        ScrollView scrollView = this.editor.getImgEditScrollView();
+        // A null scroll view fails through the checker call.
+        if (scrollView == null) {
+            g.b.b.g_2.a();
+            throw null;
+        } else if (scrollView.getY() < 0.0f) {
+            ScrollView currentScrollView = this.editor.getImgEditScrollView();
+            if (currentScrollView != null) {
+                currentScrollView.setY(0.0f);
+            } else {
+                g.b.b.g_2.a();
+                throw null;
+            }
+        }
+        ImageButton button = PosterEditor.getImageButton(this.editor);
+        if (button != null) {
+            button.performClick();
+        } else {
+            g.b.b.g_2.a();
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.listeners;
+
+import android.app.Activity;
+
+import com.brabelio.flyermaker.designer.viewcontroller.PosterEditor;
+
+import app.ui.adapters.OptionSelector;
+import app.ui.callbacks.ItemCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Relays a chosen item to the editor by name, then moves the option selector to the same index.
+ */
+public final class PosterEditorItemCallback implements ItemCallback {
+    public final PosterEditor editor;
+
+    @Override public void onItemSelected(Object items, Object idx, Object nameObj, Object viewObj) {
+        // The list and view arguments are cast but not used; the casts still throw if the caller
+        // passes other types.
+        ArrayList<String> list = (ArrayList)items;
+        int i = ((Number)idx).intValue(); String name = (String)nameObj; Activity view = (Activity)viewObj;
+
+        editor.selectItem(name);
+
+        OptionSelector selector = editor.getOptionSelector();
+
+        // The selector may be absent, in which case only the name is applied.
+        if (selector != null) { selector.select(i); }
+    }
+
+    public PosterEditorItemCallback(PosterEditor instance) { editor = instance; }
+}

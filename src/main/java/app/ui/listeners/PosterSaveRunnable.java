@@ -1,0 +1,112 @@
+package app.ui.listeners;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Environment;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.brabelio.flyermaker.designer.R;
+import com.brabelio.flyermaker.designer.viewcontroller.PosterEditor;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Writes the current poster to a new timestamped file under DCIM/Poster Design, registers it with
+ * the media scanner, then closes the dialog.
+ */
+public final class PosterSaveRunnable implements Runnable {
+    public final PosterEditor editor;
+    public final boolean asPng;
+    public final c.a.a.o dialog;
+
+    public PosterSaveRunnable(PosterEditor patterneditor, boolean z, c.a.a.o oVar) {
+        this.editor = patterneditor;
+        this.asPng = z;
+        this.dialog = oVar;
+    }
+
+    // Saves the poster under DCIM/Poster Design and notifies the media scanner
+    public final void run() {
+        try {
+            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "/Poster Design");
+            // If the folder neither exists nor can be created, only a toast is shown and the
+            // dialog stays open.
+            if (file.exists() || file.mkdirs()) {
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("Photo_");
+                // A millisecond timestamp gives a new name per save, e.g. Photo_1700000000000.png
+                // or Photo_1700000000000.jpg.
+                stringBuilder.append(System.currentTimeMillis());
+                String stringBuilder2 = stringBuilder.toString();
+                StringBuilder stringBuilder3;
+                if (this.asPng) {
+                    stringBuilder3 = new StringBuilder();
+                    stringBuilder3.append(stringBuilder2);
+                    stringBuilder3.append(".png");
+                } else {
+                    stringBuilder3 = new StringBuilder();
+                    stringBuilder3.append(stringBuilder2);
+                    stringBuilder3.append(".jpg");
+                }
+                String stringBuilder4 = stringBuilder3.toString();
+                // The path is stored before writing, so the editor keeps it even if the write
+                // fails.
+                this.editor.setSavedPath(file.getPath() + File.separator + stringBuilder4);
+                File file2 = new File(this.editor.getSavedPath());
+                try {
+                    if (!file2.exists()) {
+                        file2.createNewFile();
+                    }
+                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                    Bitmap poster = this.editor.getPosterBitmap();
+                    int width = poster != null ? poster.getWidth() : 0;
+                    Bitmap poster2 = this.editor.getPosterBitmap();
+                    int height = poster2 != null ? poster2.getHeight() : 0;
+                    Bitmap poster3 = this.editor.getPosterBitmap();
+                    Bitmap.Config config = poster3 != null ? poster3.getConfig() : null;
+                    // The copy has the poster's size and config. With no poster the width is 0,
+                    // createBitmap throws, and the catch below takes over.
+                    Bitmap createBitmap = Bitmap.createBitmap(width, height, config);
+                    Canvas canvas = new Canvas(createBitmap);
+                    // -1 is opaque white as an ARGB int, so transparent poster areas are saved as
+                    // white.
+                    canvas.drawColor(-1);
+                    Bitmap poster4 = this.editor.getPosterBitmap();
+                    canvas.drawBitmap(poster4, 0.0f, 0.0f, null);
+                    this.editor.setSaveResult(createBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream));
+                    createBitmap.recycle();
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                    this.editor.setSaved(true);
+                    MediaScannerConnection.scanFile(this.editor, new String[]{file2.getAbsolutePath()}, null, ScanCompleteListener.INSTANCE);
+                    Activity patterneditor2 = this.editor;
+                    Context applicationContext = this.editor.getApplicationContext();
+                    String packageName = applicationContext.getPackageName();
+                    // getUriForFile throws IllegalArgumentException unless a FileProvider with
+                    // this authority covers the file.
+                    Uri uri = FileProvider.getUriForFile(patterneditor2, packageName + ".provider", file2);
+                    this.editor.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // This runs whether or not the write succeeded. It blocks the calling thread for
+                // one second before dismissing.
+                Thread.sleep(1000);
+                this.dialog.dismiss();
+                return;
+            }
+            Log.d("", "Can't create directory to save image.");
+            Toast.makeText(this.editor.getApplicationContext(), this.editor.getResources().getString(R.string.create_dir_err), 1).show();
+        } catch (Exception unused) {
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.ui.editor.AppSettings;
+import app.ui.editor.EditorPanel;
+
+import com.brabelio.flyermaker.designer.viewcontroller.PosterEditor;
+
+/**
+ * Posted task that shows the view hint anchored on the editor panel's anchor view.
+ */
+public final class PosterViewRunnable implements Runnable {
+    public final PosterEditor editor;
+
+    public PosterViewRunnable(final PosterEditor editor) {
+        this.editor = editor;
+    }
+
+    public final void run() {
+        final AppSettings settings = AppSettings.INSTANCE;
+        final View view = EditorPanel.getAnchorView();
+        if (view == null) {
+            // Throws if the anchor view has not been created yet, so it must run after the panel
+            // exists.
+            throw new NullPointerException();
+        }
+        settings.showViewHint(view, editor);
+    }
+}

@@ -26,7 +26,7 @@ public final class AdCompletedNavigator implements AdManager.AdLoadCallback {
         intent.putExtra("cat_id", Integer.parseInt(String.valueOf(((PosterList) PosterFragment.Companion.getPosterList().get(positionRef.element)).getCatId())));
         intent.putExtra("cateName", ((PosterList) PosterFragment.Companion.getPosterList().get(positionRef.element)).getCatName());
         intent.putExtra("ratio", 0);
-        this.parent.owner.owner.host.a(intent, null);
+        this.parent.owner.owner.host.startActivity(intent, null);
     }
 
     public AdCompletedNavigator(PosterPermissionListener permissionListener, Ref.IntRef positionRef) {

@@ -23,21 +23,21 @@ public final class AdapterRefreshRunnable implements Runnable {
     public final void run() {
         ArtworkAdapter adapter = TemplateGridFragment.getAdapter(this.host);
         if (adapter != null) {
-            adapter.hideLoading();
+            adapter.removeLoadingItem();
             RecyclerView.Adapter adapter2 = TemplateGridFragment.getAdapter(this.host);
             if (adapter2 != null) {
                 Provider provider = TemplateGridFragment.getProvider(this.host);
                 if (provider != null) {
-                    // The template list is only checked for null here and is not read.
-                    if (provider.getTemplateList() == null) {
-                        Intrinsics.a("list");
+                    // The next page is added to the list the adapter shows.
+                    if (provider.loadMore() == null) {
+                        Intrinsics.throwNpe("list");
                         throw null;
                     }
                     // The adapter is notified twice, which does no harm.
-                    adapter2.a.b();
+                    adapter2.notifyDataSetChanged();
                     adapter2 = TemplateGridFragment.getAdapter(this.host);
                     if (adapter2 != null) {
-                        adapter2.a.b();
+                        adapter2.notifyDataSetChanged();
                         EndlessScrollListener scrollListener = TemplateGridFragment.getScrollListener(this.host);
                         if (scrollListener != null) {
                             // Clearing loading lets the endless scroll listener ask for the next
@@ -45,19 +45,19 @@ public final class AdapterRefreshRunnable implements Runnable {
                             scrollListener.loading = false;
                             return;
                         }
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

@@ -53,14 +53,12 @@ public final class AllTemplatesPermissionListener implements MultiplePermissions
                     }
                     String str = (String) obj;
                     int size = DialogHost.getPosterList().size();
-                    // The loop reads the entry at click.position on every pass, not the one at i2.
-                    // So i ends as either click.position or 0, and every pass gives the same
-                    // answer.
+                    // The last entry whose name equals the clicked name gives the index.
                     for (int i2 = 0; i2 < size; i2++) {
-                        Object obj2 = DialogHost.getPosterList().get(click.position);
+                        Object obj2 = DialogHost.getPosterList().get(i2);
                         if (obj2 != null) {
                             if (Objects.equals(str, ((PosterList) obj2).getCatName())) {
-                                i = click.position;
+                                i = i2;
                             }
                         } else {
                             throw new NullPointerException();
@@ -68,7 +66,7 @@ public final class AllTemplatesPermissionListener implements MultiplePermissions
                     }
                     // The position, category id, name and ratio 0 all come from posterList at
                     // index i. When no name matched, this is entry 0.
-                    Intent intent = new Intent(new Intent(DialogHost.getHostActivity(click.owner.host), AllTemplates.class));
+                    Intent intent = new Intent(new Intent(DialogHost.getHostActivity(click.owner.outer), AllTemplates.class));
                     intent.putExtra("position", i);
                     Object obj3 = DialogHost.getPosterList().get(i);
                     if (obj3 != null) {
@@ -77,7 +75,7 @@ public final class AllTemplatesPermissionListener implements MultiplePermissions
                         if (obj4 != null) {
                             intent.putExtra("cateName", ((PosterList) obj4).getCatName());
                             intent.putExtra("ratio", 0);
-                            click.owner.host.a(intent, null);
+                            click.owner.outer.startActivity(intent, null);
                             return;
                         }
                         throw new NullPointerException();
@@ -87,10 +85,10 @@ public final class AllTemplatesPermissionListener implements MultiplePermissions
                 throw new NullPointerException();
             }
             // Permissions were granted but there is no connection.
-            click.owner.host.showNoInternetDialog();
+            click.owner.outer.showNoInternetDialog();
         } else if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
             // A permission that was merely denied, not permanently, is ignored here.
-            click.owner.host.showSettingsDialog();
+            click.owner.outer.showSettingsDialog();
         }
     }
 

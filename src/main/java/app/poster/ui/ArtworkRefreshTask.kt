@@ -12,7 +12,7 @@ class ArtworkRefreshTask(private val fragment: ShareFragment) : Runnable {
         fragment.adapter.removeLoadingItem()
         val adapter = fragment.adapter
         // Next page from the provider; the adapter is refreshed afterwards.
-        fragment.provider?.loadMoreArtwork() as ArrayList<ImgBG>
+        fragment.provider?.loadMore() as ArrayList<ImgBG>
         adapter.notifyDataSetChanged()
         fragment.adapter.notifyDataSetChanged()
         // Setting loading back to false lets the scroll listener ask for another page.

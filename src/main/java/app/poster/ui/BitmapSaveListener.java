@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.android.volley.Response;
 
-import app.poster.callback.FragmentCallback;
+import app.poster.listener.FragmentCallback;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -59,7 +59,7 @@ public final class BitmapSaveListener<T> implements Response.Listener<T> {
                 return;
             }
             try {
-                FragmentCallback callback = CallbackRegistry.Companion.getCallback();
+                FragmentCallback callback = StickerFragment.callback;
                 if (callback != null) {
                     String absolutePath = file.getAbsolutePath();
                     Intrinsics.checkExpressionValueIsNotNull(absolutePath, "file.absolutePath");

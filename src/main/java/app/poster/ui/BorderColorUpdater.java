@@ -4,15 +4,21 @@ import android.widget.ImageView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 /**
  * Applies a picked border color to the editor and its rounded preview.
  */
-public final class BorderColorUpdater implements l.a.a.c_2 {
+public final class BorderColorUpdater implements AmbilWarnaDialog.OnAmbilWarnaListener {
 
     public final BorderEditor target;
 
     @Override
-    public final void a(int borderColor) {
+    public final void onCancel(AmbilWarnaDialog dialog) {
+    }
+
+    @Override
+    public final void onOk(AmbilWarnaDialog dialog, int borderColor) {
         // The stored color is set first because the preview reads it back from the editor.
         BorderEditor.setBorderColor(target, borderColor);
         RoundedImageView roundedImageView = BorderEditor.getBorderPreview(target);

@@ -3,6 +3,7 @@ package app.poster.ui;
 import android.app.Dialog;
 import android.util.Log;
 
+import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.brabelio.flyermaker.designer.graphic_builder.PosterDataList;
 import com.brabelio.flyermaker.designer.graphic_builder.PosterList;
@@ -10,46 +11,48 @@ import com.brabelio.flyermaker.designer.graphic_builder.PosterList;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Replaces the shared category list with the parsed data and refreshes the host.
  */
-public final class CategoryListResponseListener<T> implements d.a.c.t.b_2 {
+public final class CategoryListResponseListener<T> implements Response.Listener {
     @Override
-    public void a(Object p0) {
+    public void onResponse(Object p0) {
         String string = (String) p0;
         Dialog loadingDialog = host.loadingDialog;
         // The loading dialog closes before parsing, so it closes even when parsing fails.
         if (loadingDialog != null && loadingDialog.isShowing()) {
             Dialog dialog = host.loadingDialog;
             if (dialog == null) {
-                g.b.b.g_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             dialog.dismiss();
         }
 
         // The list is cleared before parsing; a bad response therefore leaves it empty.
-        PosterFragment.store.getCategories().clear();
+        PosterFragment.Companion.getPosterList().clear();
 
         try {
             ArrayList<PosterList> list = new Gson().fromJson(string, PosterDataList.class).getData();
 
             if (list != null) {
                 Iterator posterList = list.iterator();
-                g.b.b.g_2.a(posterList, "Gson().fromJson(str, Pos\u2026s.java).data!!.iterator()");
+                Intrinsics.checkExpressionValueIsNotNull(posterList, "Gson().fromJson(str, Pos\u2026s.java).data!!.iterator()");
                 while (posterList.hasNext()) {
-                    ((ArrayList) PosterFragment.store.getCategories()).add(posterList.next());
+                    ((ArrayList) PosterFragment.Companion.getPosterList()).add(posterList.next());
                 }
-                new StringBuilder().append("==").append(PosterFragment.store.getCategories().size());
-                Log.e("pos cat ArrayList", PosterFragment.store.getCategories().toString());
+                new StringBuilder().append("==").append(PosterFragment.Companion.getPosterList().size());
+                Log.e("pos cat ArrayList", PosterFragment.Companion.getPosterList().toString());
                 PermissionHost permissionHost = PermissionHost.INSTANCE;
                 // The shared categories are published to PermissionHost before the host redraws.
-                PermissionHost.setCategories(PosterFragment.store.getCategories());
+                PermissionHost.setPosterList(PosterFragment.Companion.getPosterList());
                 host.refreshCategories();
                 return;
             }
             // A null data field reaches this call, and no refresh happens.
-            g.b.b.g_2.a();
+            Intrinsics.throwNpe();
         } catch (Exception exception) {
             try {
                 exception.printStackTrace();

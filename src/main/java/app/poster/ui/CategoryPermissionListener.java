@@ -52,14 +52,13 @@ public final class CategoryPermissionListener implements MultiplePermissionsList
                     String str = (String) obj;
                     int size = PosterFragment.Companion.getPosterList().size();
                     int i = 0;
-                    // Each pass compares the entry at requestCode, not the one at i2, so i ends as
-                    // either requestCode or 0. An empty posterList leaves i at 0, and the get
-                    // below then throws.
+                    // The last entry whose name equals the clicked name gives the index. An empty
+                    // posterList leaves i at 0, and the get below then throws.
                     for (int i2 = 0; i2 < size; i2++) {
-                        Object obj2 = PosterFragment.Companion.getPosterList().get(owner.requestCode);
+                        Object obj2 = PosterFragment.Companion.getPosterList().get(i2);
                         if (obj2 != null) {
                             if (Objects.equals(str, ((PosterList) obj2).getCatName())) {
-                                i = owner.requestCode;
+                                i = i2;
                             }
                         } else {
                             throw new NullPointerException();
@@ -75,7 +74,7 @@ public final class CategoryPermissionListener implements MultiplePermissionsList
                         if (obj4 != null) {
                             intent.putExtra("cateName", ((PosterList) obj4).getCatName());
                             intent.putExtra("ratio", 0);
-                            owner.owner.host.a(intent, null);
+                            owner.owner.host.startActivity(intent, null);
                             return;
                         }
                         throw new NullPointerException();

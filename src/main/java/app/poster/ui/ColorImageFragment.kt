@@ -37,6 +37,7 @@ class ColorImageFragment : Fragment() {
          * Shows a loading row, then after 3000 ms RemoveLastItemRunnable runs from the Handler's
          * looper thread.
          */
+        @JvmStatic
         fun refreshAfterDelay(fragment: ColorImageFragment) {
             fragment.adapter.addLoadingItem()
             val handler = Handler()
@@ -47,6 +48,7 @@ class ColorImageFragment : Fragment() {
          * The images and the color travel in the arguments Bundle, so a fragment recreated by the
          * system gets them back.
          */
+        @JvmStatic
         fun newInstance(images: ArrayList<ImgBG>, color: String): ColorImageFragment {
             val fragment = ColorImageFragment()
             val args = Bundle()
@@ -85,9 +87,9 @@ class ColorImageFragment : Fragment() {
             color!!
         )
         provider = Provider()
-        provider.loadColorImages(images)
+        provider.setImageList(images)
         adapter = ImageAdapter(
-            activity!!, provider.getColorImages() as ArrayList<ImgBG?>,
+            activity!!, provider.getImageList() as ArrayList<ImgBG?>,
             resources.getDimensionPixelSize(R.dimen.logo_image_size),
             resources.getDimensionPixelSize(R.dimen.image_padding),
             color!!

@@ -17,15 +17,15 @@ public final class DelayedRefreshListener implements RefreshListener {
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onRefresh() {
         ArtworkAdapter adapter = this.host.adapter;
         if (adapter != null) {
-            adapter.showLoading();
+            adapter.addLoadingItem();
             // Refresh the list after three seconds
             new Handler().postDelayed(new AdapterRefreshRunnable(this.host), 3000L);
             return;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

@@ -16,7 +16,7 @@ public final class DeviceHeaderRequest extends StringRequest {
     }
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getParams() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("device", "1");
         return hashMap;

@@ -1,16 +1,19 @@
 package app.poster.ui;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Request whose form body holds only the device flag.
  */
-public final class DeviceParamsRequest2 extends d.a.c.a.k_2 {
+public final class DeviceParamsRequest2 extends StringRequest {
 
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("device", "1");
         return params;
@@ -21,7 +24,7 @@ public final class DeviceParamsRequest2 extends d.a.c.a.k_2 {
     /**
      * The host and builder arguments are not kept.
      */
-    public DeviceParamsRequest2(PosterFragment host, StringBuilder builder, int method, String url, d.a.c.t.b_2 listener, d.a.c.t.a_2 errorListener) {
+    public DeviceParamsRequest2(PosterFragment host, StringBuilder builder, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 }

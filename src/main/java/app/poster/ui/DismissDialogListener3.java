@@ -2,11 +2,14 @@ package app.poster.ui;
 
 import android.app.ProgressDialog;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Closes the progress dialog when the Volley request fails, so the non-cancelable dialog cannot
  * stay on screen.
  */
-public final class DismissDialogListener3 implements d.a.c.t.a_2 {
+public final class DismissDialogListener3 implements Response.ErrorListener {
     public final ProgressDialog dialog;
 
     public DismissDialogListener3(ProgressDialog dialog) {
@@ -14,7 +17,7 @@ public final class DismissDialogListener3 implements d.a.c.t.a_2 {
     }
 
     @Override
-    public final void a(d.a.c.x error) {
+    public final void onErrorResponse(VolleyError error) {
         dialog.dismiss();
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
 
+import com.android.volley.toolbox.ImageRequest;
 import com.brabelio.flyermaker.designer.Application;
 import com.brabelio.flyermaker.designer.R;
 import com.brabelio.flyermaker.designer.graphic_builder.ImgBG;
@@ -14,10 +15,11 @@ import app.poster.callback.ImageSelectCallback;
 
 import java.io.File;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts a download of the URL in str with a blocking progress dialog. The result goes to
- * DownloadCallback, and the dialog is dismissed on error.
+ * BitmapSaveListener, and the dialog is dismissed on error.
  */
 public final class DownloadAction implements ImageSelectCallback<ArrayList<String>, Integer, String, Activity, String> {
     public final ShareFragment host;
@@ -29,27 +31,27 @@ public final class DownloadAction implements ImageSelectCallback<ArrayList<Strin
     @Override
     public void onImageSelected(ArrayList<String> arrayList, ArrayList<ImgBG> arrayList2, String str, Activity activity, String str2) {
         if (arrayList2 == null) {
-            g.b.b.g_2.a("arrayList2");
+            Intrinsics.throwNpe("arrayList2");
             throw null;
         } else if (str == null) {
-            g.b.b.g_2.a("str");
+            Intrinsics.throwNpe("str");
             throw null;
         } else if (activity == null) {
-            g.b.b.g_2.a("activity");
+            Intrinsics.throwNpe("activity");
             throw null;
         } else if (str2 != null) {
             Log.e("data", "==" + str);
-            ProgressDialog progressDialog = new ProgressDialog(host.y());
-            progressDialog.setMessage(host.K().getString(R.string.plzwait));
-            // The dialog cannot be cancelled, so only DownloadCallback or DismissDialogListener3
+            ProgressDialog progressDialog = new ProgressDialog(host.getContext());
+            progressDialog.setMessage(host.getResources().getString(R.string.plzwait));
+            // The dialog cannot be cancelled, so only BitmapSaveListener or DismissOnErrorListener
             // ever closes it.
             progressDialog.setCancelable(false);
             progressDialog.show();
-            Context context = host.y();
+            Context context = host.getContext();
             File cacheDir;
             // Prefers a "cachefolder" directory on external storage when it is mounted. If that
             // directory still isn't a directory after mkdirs, the app cache dir is used instead.
-            if (g.b.b.g_2.a((Object) Environment.getExternalStorageState(), (Object) "mounted")) {
+            if (Intrinsics.areEqual(Environment.getExternalStorageState(), "mounted")) {
                 File file = new File(Environment.getExternalStorageDirectory(), "cachefolder");
                 if (!file.isDirectory()) {
                     file.mkdirs();
@@ -64,27 +66,26 @@ public final class DownloadAction implements ImageSelectCallback<ArrayList<Strin
                 if (!cacheDir.isDirectory()) {
                     if (context != null) {
                         cacheDir = context.getCacheDir();
-                        g.b.b.g_2.a(cacheDir, "context!!.cacheDir");
+                        Intrinsics.checkExpressionValueIsNotNull(cacheDir, "context!!.cacheDir");
                     } else {
-                        g.b.b.g_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }
                 Application application = Application.Companion.getInstance();
                 if (application != null) {
-                    // An image request with 0 for maximum width and height, and a null fourth
-                    // argument.
-                    application.addToRequestQueue(new d.a.c.a.i_2(str, new DownloadCallback<>(this, progressDialog, cacheDir), 0, 0, null, new DismissDialogListener3(progressDialog)));
+                    // An image request with 0 for maximum width and height, and a null decode config.
+                    application.addToRequestQueue(new ImageRequest(str, new BitmapSaveListener<>(progressDialog, cacheDir), 0, 0, null, new DismissOnErrorListener(progressDialog)));
                 } else {
-                    g.b.b.g_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                g.b.b.g_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            g.b.b.g_2.a("str2");
+            Intrinsics.throwNpe("str2");
             throw null;
         }
     }

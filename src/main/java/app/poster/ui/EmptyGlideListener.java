@@ -1,44 +1,51 @@
 package app.poster.ui;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A pass-through Glide listener. It returns false in both callbacks so Glide's default handling
  * runs, and it rejects null arguments.
  */
-public final class EmptyGlideListener implements d.c.a.g.f_2 {
+public final class EmptyGlideListener implements RequestListener {
 
     public EmptyGlideListener() {
     }
 
     @Override
-    public boolean a(d.c.a.c.b.y loadFailEvent, Object model, d.c.a.g.a.h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException loadFailEvent, Object model, Target target, boolean isFirstResource) {
         if (model != null) {
             if (target != null) {
                 return false;
             }
-            g.b.b.g_2.a("target");
+            Intrinsics.checkNotNullParameter(target, "target");
             throw null;
         }
-        g.b.b.g_2.a("model");
+        Intrinsics.checkNotNullParameter(model, "model");
         throw null;
     }
 
     @Override
-    public boolean a(Object resource, Object model, d.c.a.g.a.h_2 target, d.c.a.c.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         if (resource != null) {
             if (model == null) {
-                g.b.b.g_2.a("model");
+                Intrinsics.checkNotNullParameter(model, "model");
                 throw null;
             } else if (target == null) {
-                g.b.b.g_2.a("target");
+                Intrinsics.checkNotNullParameter(target, "target");
                 throw null;
             } else if (dataSource != null) {
                 return false;
             } else {
-                g.b.b.g_2.a("dataSource");
+                Intrinsics.checkNotNullParameter(dataSource, "dataSource");
                 throw null;
             }
         } else {
-            g.b.b.g_2.a("resource");
+            Intrinsics.checkNotNullParameter(resource, "resource");
             throw null;
         }
     }

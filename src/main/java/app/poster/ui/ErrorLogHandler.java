@@ -18,10 +18,10 @@ public final class ErrorLogHandler implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         // Every URL is switched to its backup before the reload, so the retried request goes to
         // the backup endpoints, not to the ones that just failed.
-        AppSettings.baseUrl = AppSettings.INSTANCE.getBackupBaseUrl();
-        AppSettings.keyUrl = AppSettings.INSTANCE.getBackupKeyUrl();
-        AppSettings.dataUrl = AppSettings.INSTANCE.getBackupDataUrl();
-        AppSettings.INSTANCE.setThumbUrl(AppSettings.INSTANCE.getBackupThumbUrl());
+        AppSettings.INSTANCE.setBaseUrl(AppSettings.INSTANCE.getBackupBaseUrl());
+        AppSettings.INSTANCE.setKeyUrl(AppSettings.INSTANCE.getBackupKeyUrl());
+        AppSettings.INSTANCE.setDataUrl(AppSettings.INSTANCE.getBackupDataUrl());
+        AppSettings.INSTANCE.setCategoryUrl(AppSettings.INSTANCE.getBackupCategoryUrl());
         AppSettings.INSTANCE.setImageUrl(AppSettings.INSTANCE.getBackupImageUrl());
         AppSettings.INSTANCE.setStickerUrl(AppSettings.INSTANCE.getBackupStickerUrl());
         AppSettings.INSTANCE.setFontUrl(AppSettings.INSTANCE.getBackupFontUrl());
@@ -36,7 +36,7 @@ public final class ErrorLogHandler implements Response.ErrorListener {
         application.cancelPendingRequests(StickerFragment.TAG);
         Log.e(StickerFragment.TAG, "Error: " + error.getMessage());
         // The reload runs last, after the settings have changed.
-        StickerFragment.reloadStickers(owner);
+        owner.loadStickers();
     }
 
     public ErrorLogHandler(StickerFragment stickerFragment) {

@@ -2,12 +2,14 @@ package app.poster.ui;
 
 import android.app.Activity;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog action that closes the whole task stack of the fragment's activity.
  */
-public final class ExitAppListener implements c.a.a.o.a_2 {
+public final class ExitAppListener implements SweetAlertDialog.OnSweetClickListener {
     public final PosterFragment fragment;
 
     public ExitAppListener(PosterFragment fragment) {
@@ -15,9 +17,9 @@ public final class ExitAppListener implements c.a.a.o.a_2 {
     }
 
     @Override
-    public final void a(c.a.a.o dialog) {
+    public final void onClick(SweetAlertDialog dialog) {
         // A detached fragment gives no activity, which throws a NullPointerException.
-        Activity activityOrNull = PosterFragment.getActivityOrNull(this.fragment);
+        Activity activityOrNull = PosterFragment.getHostActivity(this.fragment);
         if (activityOrNull != null) {
             activityOrNull.finishAffinity();
         } else {

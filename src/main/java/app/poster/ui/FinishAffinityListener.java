@@ -2,15 +2,19 @@ package app.poster.ui;
 
 import android.app.Activity;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Closes the activity and every activity below it in the same task when the dialog is confirmed.
  */
-public final class FinishAffinityListener implements c.a.a.o.a_2 {
+public final class FinishAffinityListener implements SweetAlertDialog.OnSweetClickListener {
     @Override
-    public void a(c.a.a.o dialog) {
-        Activity activity = DialogHost.getActivity(fragment);
+    public void onClick(SweetAlertDialog dialog) {
+        Activity activity = DialogHost.getHostActivity(fragment);
         if (activity == null) {
-            g.b.b.g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             activity.finishAffinity();

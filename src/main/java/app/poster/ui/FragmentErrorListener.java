@@ -3,13 +3,18 @@ package app.poster.ui;
 import android.app.Dialog;
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * On a network error, logs it and closes the loading dialog if it is showing.
  */
-public final class FragmentErrorListener implements d.a.c.t.a_2 {
+public final class FragmentErrorListener implements Response.ErrorListener {
 
     @Override
-    public final void a(d.a.c.x error) {
+    public final void onErrorResponse(VolleyError error) {
         Log.e(DialogHost.TAG, "Error: " + error.getMessage());
         try {
             // No dialog means nothing to close; dismiss failures are only printed.
@@ -21,14 +26,14 @@ public final class FragmentErrorListener implements d.a.c.t.a_2 {
                 if (dialog.isShowing()) {
                     Dialog dialog2 = fragment.dialog;
                     if (dialog2 == null) {
-                        g.b.b.g_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     dialog2.dismiss();
                 }
                 return;
             }
-            g.b.b.g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,7 +13,7 @@ public final class FragmentPermissionErrorListener implements PermissionRequestE
      */
     @Override
     public void onError(DexterError dexterError) {
-        Toast.makeText(DialogHost.getActivity(this.fragment), "Error occurred! ", Toast.LENGTH_SHORT).show();
+        Toast.makeText(DialogHost.getHostActivity(this.fragment), "Error occurred! ", Toast.LENGTH_SHORT).show();
     }
 
     public FragmentPermissionErrorListener(DialogHost fragment) {

@@ -19,11 +19,11 @@ public final class GlideLoadListener implements RequestListener<Drawable> {
     @Override
     public boolean onLoadFailed(GlideException e, Object obj, Target<Drawable> target, boolean z) {
         if (obj == null) {
-            Intrinsics.a("model");
+            Intrinsics.checkNotNullParameter(obj, "model");
             throw null;
         }
         if (target == null) {
-            Intrinsics.a("target");
+            Intrinsics.checkNotNullParameter(target, "target");
             throw null;
         }
         // false lets Glide apply the error placeholder to the target.
@@ -33,19 +33,19 @@ public final class GlideLoadListener implements RequestListener<Drawable> {
     @Override
     public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
         if (drawable == null) {
-            Intrinsics.a("resource");
+            Intrinsics.checkNotNullParameter(drawable, "resource");
             throw null;
         }
         if (obj == null) {
-            Intrinsics.a("model");
+            Intrinsics.checkNotNullParameter(obj, "model");
             throw null;
         }
         if (target == null) {
-            Intrinsics.a("target");
+            Intrinsics.checkNotNullParameter(target, "target");
             throw null;
         }
         if (dataSource == null) {
-            Intrinsics.a("dataSource");
+            Intrinsics.checkNotNullParameter(dataSource, "dataSource");
             throw null;
         }
         // false lets Glide set the drawable on the target as usual.

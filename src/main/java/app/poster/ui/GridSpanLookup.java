@@ -3,11 +3,12 @@ package app.poster.ui;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.poster.adapter.ImageAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class GridSpanLookup extends GridLayoutManager.c_2 {
-    public final LoadMoreScreen owner;
+public final class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
+    public final ColorImageFragment owner;
 
-    public GridSpanLookup(LoadMoreScreen owner) {
+    public GridSpanLookup(ColorImageFragment owner) {
         super();
         this.owner = owner;
     }
@@ -17,8 +18,8 @@ public final class GridSpanLookup extends GridLayoutManager.c_2 {
      * takes all 3. The -1 branch cannot be reached, because spanType is only ever 0 or 1.
      */
     @Override
-    public int a(int position) {
-        ImageAdapter adapter = LoadMoreScreen.getAdapter(owner);
+    public int getSpanSize(int position) {
+        ImageAdapter adapter = owner.getAdapter();
         if (adapter != null) {
             // a null item is the loading row and spans the whole grid
             int spanType = adapter.items.get(position) == null ? 1 : 0;
@@ -30,7 +31,7 @@ public final class GridSpanLookup extends GridLayoutManager.c_2 {
             }
             return 3;
         }
-        g.b.b.g_2.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

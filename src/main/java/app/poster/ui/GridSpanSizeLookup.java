@@ -19,7 +19,7 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int position) {
         ArtworkAdapter adapter = TemplateGridFragment.getAdapter(this.host);
         if (adapter != null) {
-            int c = adapter.c(position);
+            int c = adapter.getItemViewType(position);
             if (c == 0) {
                 // Type 0 takes one of three spans.
                 return 1;
@@ -31,7 +31,7 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
             // Type 1, such as the loading footer, fills the row.
             return 3;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

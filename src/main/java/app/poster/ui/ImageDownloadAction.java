@@ -11,6 +11,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.poster.ads.AdManager;
+import app.poster.common.AppSettings;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,33 +26,33 @@ public final class ImageDownloadAction implements AdManager.AdLoadCallback {
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onAdFinished() {
         // The dialog is shown before the request is queued and is dismissed only by the success or
         // error listener, so the user cannot start a second save meanwhile.
-        ProgressDialog progressDialog = new ProgressDialog(this.wrapper.host.this$0.r());
-        progressDialog.setMessage(this.wrapper.host.this$0.K().getString(R.string.plzwait));
+        ProgressDialog progressDialog = new ProgressDialog(this.wrapper.host.outer.getActivity());
+        progressDialog.setMessage(this.wrapper.host.outer.getResources().getString(R.string.plzwait));
         progressDialog.setCancelable(false);
         progressDialog.show();
-        ImageListFragment screen = this.wrapper.host.this$0;
-        File file = ImageListFragment.createOutputFile(screen, screen.y());
+        ImageListFragment screen = this.wrapper.host.outer;
+        File file = ImageListFragment.createOutputFile(screen, screen.getContext());
         Application application = Application.Companion.getInstance();
         if (application == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        // The download URL is this fixed prefix followed by the image name stored at the tapped
+        // The download URL is the image address setting followed by the image name stored at the tapped
         // position.
-        StringBuilder builder = new StringBuilder("http://media.example/uploads/");
-        ArrayList list = ImageListFragment.getImageList(this.wrapper.host.this$0);
+        StringBuilder builder = new StringBuilder(AppSettings.INSTANCE.getImageUrl());
+        ArrayList list = ImageListFragment.getImageList(this.wrapper.host.outer);
         if (list == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Uses the position captured when the click happened; if the list has since shrunk, get
         // throws.
         String url = builder.append(((ImgBG) list.get(this.wrapper.position)).getImageName()).toString();
         BitmapSaveListener listener = new BitmapSaveListener<>(progressDialog, file);
-        ProgressDismissListener errorListener = new ProgressDismissListener(progressDialog);
+        DismissOnErrorListener errorListener = new DismissOnErrorListener(progressDialog);
         // Width and height 0 ask Volley for the image at full decoded size.
         application.addToRequestQueue(new ImageRequest(url, listener, 0, 0, null, errorListener));
     }

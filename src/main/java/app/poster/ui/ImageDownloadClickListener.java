@@ -10,9 +10,8 @@ import com.brabelio.flyermaker.designer.R;
 import com.brabelio.flyermaker.designer.graphic_builder.ImgBG;
 
 import app.poster.ads.AdManager;
+import app.poster.common.AppSettings;
 import app.poster.prefs.AdTimer;
-import unnamed.DialogDismissErrorListener;
-import unnamed.ImageFileSaver;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,46 +29,45 @@ public final class ImageDownloadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Application application;
         ImageRequest request;
-        // The two branches differ only in the flag passed to the saver and error listener: 0 for
-        // non-premium, 1 for premium.
+        // The two branches differ only in the ad check: premium users skip it.
         if (!parent.outer.isPremium) {
             long currentTimeMillis = System.currentTimeMillis();
-            Activity activity = parent.outer.r();
+            Activity activity = parent.outer.getActivity();
             // Once the ad interval has passed, the download waits for the ad first.
-            if (currentTimeMillis - AdTimer.getLastAdTime(activity) > AdManager.adInterval) {
+            if (currentTimeMillis - AdTimer.getLastAdTime(activity) > AdManager.getAdInterval()) {
                 AdManager adManager = AdManager.getInstance();
                 adManager.showInterstitial(new DownloadAfterAdCallback(this));
                 return;
             }
-            ProgressDialog progressDialog = new ProgressDialog(parent.outer.r());
-            progressDialog.setMessage(parent.outer.K().getString(R.string.plzwait));
+            ProgressDialog progressDialog = new ProgressDialog(parent.outer.getActivity());
+            progressDialog.setMessage(parent.outer.getResources().getString(R.string.plzwait));
             progressDialog.setCancelable(false);
             progressDialog.show();
             ArtworkPageFragment stickerFragment = parent.outer;
-            File outfile = stickerFragment.getCacheFolder(stickerFragment.y());
+            File outfile = stickerFragment.getCacheFolder(stickerFragment.getContext());
             application = Application.Companion.getInstance();
-            StringBuilder urlBuilder = new StringBuilder("http://images.example/uploads/");
+            StringBuilder urlBuilder = new StringBuilder(AppSettings.INSTANCE.getImageUrl());
             ArrayList images = ArtworkPageFragment.getImageList(parent.outer);
-            // The URL is the fixed uploads prefix plus the image name at this position, so the
+            // The URL is the image address setting plus the image name at this position, so the
             // position must still be valid in the current list.
             String url = urlBuilder.append(((ImgBG) images.get(position)).getImageName()).toString();
-            ImageFileSaver listener = new ImageFileSaver<>(0, progressDialog, outfile);
-            DialogDismissErrorListener errorListener = new DialogDismissErrorListener(0, progressDialog);
+            BitmapSaveListener listener = new BitmapSaveListener<>(progressDialog, outfile);
+            DismissOnErrorListener errorListener = new DismissOnErrorListener(progressDialog);
             request = new ImageRequest(url, listener, 0, 0, null, errorListener);
         } else {
-            Activity activity2 = parent.outer.r();
+            Activity activity2 = parent.outer.getActivity();
             ProgressDialog progressDialog2 = new ProgressDialog(activity2);
-            progressDialog2.setMessage(parent.outer.K().getString(R.string.plzwait));
+            progressDialog2.setMessage(parent.outer.getResources().getString(R.string.plzwait));
             progressDialog2.setCancelable(false);
             progressDialog2.show();
             ArtworkPageFragment stickerFragment2 = parent.outer;
-            File outfile2 = stickerFragment2.getCacheFolder(stickerFragment2.y());
+            File outfile2 = stickerFragment2.getCacheFolder(stickerFragment2.getContext());
             application = Application.Companion.getInstance();
-            StringBuilder urlBuilder2 = new StringBuilder("http://images.example/uploads/");
+            StringBuilder urlBuilder2 = new StringBuilder(AppSettings.INSTANCE.getImageUrl());
             ArrayList images2 = ArtworkPageFragment.getImageList(parent.outer);
             String url2 = urlBuilder2.append(((ImgBG) images2.get(position)).getImageName()).toString();
-            ImageFileSaver listener2 = new ImageFileSaver<>(1, progressDialog2, outfile2);
-            DialogDismissErrorListener errorListener2 = new DialogDismissErrorListener(1, progressDialog2);
+            BitmapSaveListener listener2 = new BitmapSaveListener<>(progressDialog2, outfile2);
+            DismissOnErrorListener errorListener2 = new DismissOnErrorListener(progressDialog2);
             request = new ImageRequest(url2, listener2, 0, 0, null, errorListener2);
         }
         // Both branches end here, which is why application and request are assigned in each one.

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.poster.maker.core.util.ImageDownloader;
+import app.poster.data.ImageDownloader;
 
 import com.brabelio.flyermaker.designer.graphic_builder.PosterCo;
 import com.brabelio.flyermaker.designer.graphic_builder.StickerInfo;
@@ -15,20 +15,22 @@ import com.brabelio.flyermaker.designer.viewcontroller.PosterEditor;
 import java.io.File;
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles the end of the image download started by PosterResponseListener, then opens the editor
  * once the background file is present.
  */
 public final class ImageSaveCallback implements ImageDownloader.SaveCallback {
     @Override
-    public void onImageSaveFailed(ImageDownloader.FailureReason imageSaveFailureReason) {
+    public void onImageSaveFailed(ImageDownloader.SaveFailureReason imageSaveFailureReason) {
         // A null reason throws rather than being logged.
         if (imageSaveFailureReason == null) {
-            g.b.b.g_2.a("imageSaveFailureReason");
+            Intrinsics.checkNotNullParameter(imageSaveFailureReason, "imageSaveFailureReason");
             throw null;
         }
         String simpleName = ImageDownloader.class.getSimpleName();
-        g.b.b.g_2.a(simpleName, "IvDownloadTask::class.java.simpleName");
+        Intrinsics.checkExpressionValueIsNotNull(simpleName, "IvDownloadTask::class.java.simpleName");
         Log.d(simpleName, "Image save fail news " + imageSaveFailureReason);
         try {
             // With no dialog there is nothing to dismiss; any exception while dismissing is only
@@ -44,11 +46,11 @@ public final class ImageSaveCallback implements ImageDownloader.SaveCallback {
                         dialog2.dismiss();
                         return;
                     }
-                    g.b.b.g_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                g.b.b.g_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } catch (Exception exception) {
@@ -60,11 +62,11 @@ public final class ImageSaveCallback implements ImageDownloader.SaveCallback {
     public void onImageSaveSuccess(ImageDownloader.DownloadTask imageDownloadTaskTask, ArrayList<String> arrayList) {
         // Both arguments must be non-null; a null one throws before the dialog is touched.
         if (imageDownloadTaskTask == null) {
-            g.b.b.g_2.a("imageDownloadTaskTask");
+            Intrinsics.checkNotNullParameter(imageDownloadTaskTask, "imageDownloadTaskTask");
             throw null;
         }
         if (arrayList == null) {
-            g.b.b.g_2.a("arrayList");
+            Intrinsics.checkNotNullParameter(arrayList, "arrayList");
             throw null;
         }
         // The loading dialog is dismissed first, so it closes even when the later checks return
@@ -78,12 +80,12 @@ public final class ImageSaveCallback implements ImageDownloader.SaveCallback {
                         if (dialog2 != null) {
                             dialog2.dismiss();
                         } else {
-                            g.b.b.g_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
                 } else {
-                    g.b.b.g_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -106,7 +108,7 @@ public final class ImageSaveCallback implements ImageDownloader.SaveCallback {
                         if (arrayList3 != null) {
                             arrayList3.get(i).setImagePath(arrayList.get(i));
                         } else {
-                            g.b.b.g_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
@@ -124,7 +126,7 @@ public final class ImageSaveCallback implements ImageDownloader.SaveCallback {
         }
         ArrayList<PosterCo> arrayList4 = loader.fragment.posters;
         if (arrayList4 == null) {
-            g.b.b.g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Only the background file is checked; a sticker file that is missing or empty does not
@@ -144,7 +146,7 @@ public final class ImageSaveCallback implements ImageDownloader.SaveCallback {
         final Intent intent = new Intent(context, PosterEditor.class);
         ArrayList<PosterCo> arrayList5 = loader.fragment.posters;
         if (arrayList5 == null) {
-            g.b.b.g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         intent.putExtra("template", arrayList5.get(0));

@@ -6,8 +6,8 @@ import com.brabelio.flyermaker.designer.graphic_builder.ImgBG;
 
 import java.util.ArrayList;
 
-import app.poster.download.ImageDownloader2;
-import app.poster.download.ImageSelectCallback;
+import app.poster.callback.ImageDownloader2;
+import app.poster.callback.ImageSelectCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,30 +21,30 @@ public final class ImageSelectResultListener implements ImageSelectCallback<Arra
     }
 
     @Override
-    public void onResult(ArrayList<String> arrayList, ArrayList<ImgBG> arrayList2, String str, Activity activity, String str2) {
+    public void onImageSelected(ArrayList<String> arrayList, ArrayList<ImgBG> arrayList2, String str, Activity activity, String str2) {
         if (arrayList2 == null) {
-            Intrinsics.a("arrayList2");
+            Intrinsics.throwNpe("arrayList2");
             throw null;
         }
         if (str == null) {
-            Intrinsics.a("str");
+            Intrinsics.throwNpe("str");
             throw null;
         }
         if (activity == null) {
-            Intrinsics.a("activity");
+            Intrinsics.throwNpe("activity");
             throw null;
         }
         if (str2 == null) {
-            Intrinsics.a("str2");
+            Intrinsics.throwNpe("str2");
             throw null;
         }
-        ImageDownloader2 host = TemplateGridFragment.getImageDownloader(this.host);
+        ImageDownloader2 host = TemplateGridFragment.getHost(this.host);
         if (host != null) {
             // Request code 1001 goes with this launch; an empty last argument is passed.
             host.launch(0, 1001, str, "");
             return;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

@@ -1,5 +1,6 @@
 package app.poster.ui;
 
+import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.brabelio.flyermaker.designer.graphic_builder.Key;
 
@@ -7,14 +8,14 @@ import com.brabelio.flyermaker.designer.graphic_builder.Key;
  * Stores the key from the response and then notifies the host; the order matters because the host
  * may read the stored key.
  */
-public final class KeyResponseListener2<T> implements d.a.c.t.b_2 {
+public final class KeyResponseListener2<T> implements Response.Listener {
 
     @Override
-    public void a(Object p0) {
+    public void onResponse(Object p0) {
         String string = (String) p0;
         try {
             String str = new Gson().fromJson(string, Key.class).getKey();
-            PosterFragment.store.setKey(str);
+            PosterFragment.Companion.setKey(str);
             host.onKeyLoaded(str);
         } catch (Exception exception) {
             // A bad body or a missing key is printed, and onKeyLoaded is then not called.

@@ -1,14 +1,17 @@
 package app.poster.ui;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Category request parameters; a null key is sent as an empty string.
  */
-public final class KeyedCategoryRequest extends d.a.c.a.k_2 {
+public final class KeyedCategoryRequest extends StringRequest {
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getParams() {
 
         HashMap<String, String> params = new HashMap<>();
         String key = this.key;
@@ -21,7 +24,7 @@ public final class KeyedCategoryRequest extends d.a.c.a.k_2 {
         return params;
     }
 
-    public KeyedCategoryRequest(PosterFragment host, String key, StringBuilder builder, int method, String url, d.a.c.t.b_2 listener, d.a.c.t.a_2 errorListener) {
+    public KeyedCategoryRequest(PosterFragment host, String key, StringBuilder builder, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
 
         super(method, url, listener, errorListener);
         this.host = host;

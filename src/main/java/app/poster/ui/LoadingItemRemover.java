@@ -2,7 +2,7 @@ package app.poster.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.poster.adapter.StickerAdapter;
+import app.poster.adapter.BottomOverlayAdapterGrid;
 import app.poster.listener.EndlessScrollListener;
 
 import java.util.ArrayList;
@@ -22,18 +22,18 @@ public final class LoadingItemRemover implements Runnable {
     public final void run() {
         // Drop the trailing loading item and refresh the list.
         StickerFragment stickerFragment = owner;
-        StickerAdapter stickerAdapter = StickerFragment.getAdapter(stickerFragment);
+        BottomOverlayAdapterGrid stickerAdapter = stickerFragment.adapter;
         ArrayList<Object> arrayList = stickerAdapter.items;
         // Assumes the list is not empty; on an empty list size() - 1 is -1 and remove throws.
         arrayList.remove(arrayList.size() - 1);
-        stickerAdapter.f(stickerAdapter.items.size());
+        stickerAdapter.notifyItemRemoved(stickerAdapter.items.size());
         StickerFragment stickerFragment2 = owner;
-        RecyclerView.Adapter adapter = StickerFragment.getAdapter(stickerFragment2);
+        RecyclerView.Adapter adapter = stickerFragment2.adapter;
         adapter.notifyDataSetChanged();
         StickerFragment stickerFragment3 = owner;
-        RecyclerView.Adapter adapter2 = StickerFragment.getAdapter(stickerFragment3);
+        RecyclerView.Adapter adapter2 = stickerFragment3.adapter;
         adapter2.notifyDataSetChanged();
-        EndlessScrollListener endlessRecyclerViewScrollListener = StickerFragment.getScrollListener(stickerFragment3);
+        EndlessScrollListener endlessRecyclerViewScrollListener = stickerFragment3.scrollListener;
         // Clearing the flag lets the scroll listener request the next page.
         endlessRecyclerViewScrollListener.loading = false;
     }

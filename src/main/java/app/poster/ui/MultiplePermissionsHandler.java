@@ -11,7 +11,7 @@ import com.brabelio.flyermaker.designer.graphic_builder.PosterList;
 import com.brabelio.flyermaker.designer.viewcontroller.AllTemplates;
 
 import app.poster.ads.AdManager;
-import app.poster.network.NetworkUtils;
+import app.poster.util.NetworkUtils;
 import app.poster.prefs.AdTimer;
 import kotlin.jvm.internal.Ref;
 
@@ -47,11 +47,11 @@ public final class MultiplePermissionsHandler implements MultiplePermissionsList
                 // Index of the poster list whose category name matches the clicked item.
                 Ref.IntRef categoryIndex = new Ref.IntRef();
                 categoryIndex.element = 0;
-                int size = DialogHost.getPosterLists().size();
+                int size = DialogHost.getPosterList().size();
                 // The loop keeps scanning after a match, so with duplicate names the last matching
                 // index wins.
                 for (int i = 0; i < size; i++) {
-                    if (str2.equals(((PosterList) DialogHost.getPosterLists().get(i)).getCatName())) {
+                    if (str2.equals(((PosterList) DialogHost.getPosterList().get(i)).getCatName())) {
                         categoryIndex.element = i;
                     }
                 }
@@ -71,24 +71,24 @@ public final class MultiplePermissionsHandler implements MultiplePermissionsList
                     // in both places.
                     Intent intent = new Intent(new Intent(DialogHost.getHostActivity(parent.parent.outer), AllTemplates.class));
                     intent.putExtra("position", categoryIndex.element);
-                    intent.putExtra("cat_id", Integer.parseInt(String.valueOf(((PosterList) DialogHost.getPosterLists().get(categoryIndex.element)).getCatId())));
-                    intent.putExtra("cateName", ((PosterList) DialogHost.getPosterLists().get(categoryIndex.element)).getCatName());
+                    intent.putExtra("cat_id", Integer.parseInt(String.valueOf(((PosterList) DialogHost.getPosterList().get(categoryIndex.element)).getCatId())));
+                    intent.putExtra("cateName", ((PosterList) DialogHost.getPosterList().get(categoryIndex.element)).getCatName());
                     intent.putExtra("ratio", 0);
-                    parent.parent.outer.a(intent, null);
+                    parent.parent.outer.startActivity(intent, null);
                     return;
                 }
                 // Premium users always open the screen directly, without an ad.
                 Intent intent2 = new Intent(new Intent(DialogHost.getHostActivity(host), AllTemplates.class));
                 intent2.putExtra("position", categoryIndex.element);
-                intent2.putExtra("cat_id", Integer.parseInt(String.valueOf(((PosterList) DialogHost.getPosterLists().get(categoryIndex.element)).getCatId())));
-                intent2.putExtra("cateName", ((PosterList) DialogHost.getPosterLists().get(categoryIndex.element)).getCatName());
+                intent2.putExtra("cat_id", Integer.parseInt(String.valueOf(((PosterList) DialogHost.getPosterList().get(categoryIndex.element)).getCatId())));
+                intent2.putExtra("cateName", ((PosterList) DialogHost.getPosterList().get(categoryIndex.element)).getCatName());
                 intent2.putExtra("ratio", 0);
-                parent.parent.outer.a(intent2, null);
+                parent.parent.outer.startActivity(intent2, null);
             } else {
-                parent.parent.outer.showNoNetworkMessage();
+                parent.parent.outer.showNoInternetDialog();
             }
         } else if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
-            parent.parent.outer.showPermissionSettingsDialog();
+            parent.parent.outer.showSettingsDialog();
         }
     }
 }

@@ -7,6 +7,8 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Loads the posters once all requested permissions are granted. */
 public final class MultiplePermissionsHandler2 implements MultiplePermissionsListener {
 
@@ -17,7 +19,7 @@ public final class MultiplePermissionsHandler2 implements MultiplePermissionsLis
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
         if (multiplePermissionsReport == null) {
-            g.b.b.g_2.a("multiplePermissionsReport");
+            Intrinsics.checkNotNullParameter(multiplePermissionsReport, "multiplePermissionsReport");
             throw null;
         }
 
@@ -36,11 +38,11 @@ public final class MultiplePermissionsHandler2 implements MultiplePermissionsLis
     @Override
     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
         if (list == null) {
-            g.b.b.g_2.a("list");
+            Intrinsics.checkNotNullParameter(list, "list");
             throw null;
         }
         if (permissionToken == null) {
-            g.b.b.g_2.a("permissionToken");
+            Intrinsics.checkNotNullParameter(permissionToken, "permissionToken");
             throw null;
         }
 

@@ -1,24 +1,31 @@
 package app.poster.ui;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A Glide request listener with no side effects. Both callbacks return false, so Glide applies its
  * own placeholder or resource handling. A null argument throws.
  */
-public final class NullGlideListener implements d.c.a.g.f_2 {
+public final class NullGlideListener implements RequestListener {
 
     public NullGlideListener() {
     }
 
     @Override
-    public boolean a(d.c.a.c.b.y loadFailEvent, Object obj, d.c.a.g.a.h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException loadFailEvent, Object obj, Target target, boolean isFirstResource) {
         if (obj != null) {
             if (target != null) {
                 return false;
             }
-            g.b.b.g_2.a("target");
+            Intrinsics.checkNotNullParameter(target, "target");
             throw null;
         }
-        g.b.b.g_2.a("model");
+        Intrinsics.checkNotNullParameter(obj, "model");
         throw null;
     }
 
@@ -27,22 +34,22 @@ public final class NullGlideListener implements d.c.a.g.f_2 {
      * This is the reverse of the order of the names.
      */
     @Override
-    public boolean a(Object obj, Object obj2, d.c.a.g.a.h_2 target, d.c.a.c.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean isFirstResource) {
         if (obj != null) {
             if (obj2 == null) {
-                g.b.b.g_2.a("model");
+                Intrinsics.checkNotNullParameter(obj2, "model");
                 throw null;
             } else if (target == null) {
-                g.b.b.g_2.a("target");
+                Intrinsics.checkNotNullParameter(target, "target");
                 throw null;
             } else if (dataSource != null) {
                 return false;
             } else {
-                g.b.b.g_2.a("dataSource");
+                Intrinsics.checkNotNullParameter(dataSource, "dataSource");
                 throw null;
             }
         } else {
-            g.b.b.g_2.a("resource");
+            Intrinsics.checkNotNullParameter(obj, "resource");
             throw null;
         }
     }

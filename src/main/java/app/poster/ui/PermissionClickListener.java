@@ -13,7 +13,7 @@ public final class PermissionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Asks for storage and camera access at once; the grant result goes to
         // CategoryPermissionListener and request failures to PermissionErrorToast3.
-        Activity activity = PosterFragment.getActivity(this.owner.fragment);
+        Activity activity = PosterFragment.getHostActivity(this.owner.host);
         Dexter.withActivity(activity)
                 .withPermissions(
                         "android.permission.READ_EXTERNAL_STORAGE",

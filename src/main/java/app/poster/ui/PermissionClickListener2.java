@@ -17,8 +17,7 @@ public final class PermissionClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dexter dexter = new Dexter(this.host.r());
         // onSameThread delivers the callbacks on the calling thread, here the UI thread.
-        dexter.withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA").withListener(new PermissionsListener(this)).withErrorListener(new PermissionErrorListener(this)).onSameThread().check();
+        Dexter.withActivity(this.host.getActivity()).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA").withListener(new PermissionsListener(this)).withErrorListener(new PermissionErrorListener(this)).onSameThread().check();
     }
 }

@@ -17,7 +17,7 @@ public final class PermissionErrorToast3 implements PermissionRequestErrorListen
     @Override
     public final void onError(DexterError dexterError) {
 
-        Toast.makeText(PosterFragment.getActivity(clickListener.owner.fragment), "Error occurred! ", Toast.LENGTH_SHORT).show();
+        Toast.makeText(PosterFragment.getHostActivity(clickListener.owner.host), "Error occurred! ", Toast.LENGTH_SHORT).show();
 
 
     }

@@ -26,13 +26,13 @@ public final class PermissionsListener implements MultiplePermissionsListener {
     @Override
     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
         if (list == null) {
-            Intrinsics.throwParameterIsNullException("list");
+            Intrinsics.checkParameterIsNotNull(list, "list");
             throw null;
         } else if (permissionToken != null) {
             // Continues straight to the system prompt without a rationale.
             permissionToken.continuePermissionRequest();
         } else {
-            Intrinsics.throwParameterIsNullException("permissionToken");
+            Intrinsics.checkParameterIsNotNull(permissionToken, "permissionToken");
             throw null;
         }
     }
@@ -42,12 +42,12 @@ public final class PermissionsListener implements MultiplePermissionsListener {
         if (multiplePermissionsReport != null) {
             if (multiplePermissionsReport.areAllPermissionsGranted()) {
                 Intent intent = new Intent(this.host.host.getContext(), TapSizeActivity.class);
-                this.host.host.launchIntent(intent, null);
+                this.host.host.startActivity(intent, null);
             } else if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
                 this.host.host.showSettingsDialog();
             }
         } else {
-            Intrinsics.throwParameterIsNullException("multiplePermissionsReport");
+            Intrinsics.checkParameterIsNotNull(multiplePermissionsReport, "multiplePermissionsReport");
             throw null;
         }
     }

@@ -27,11 +27,11 @@ public final class PermissionsListener2 implements MultiplePermissionsListener {
     @Override
     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
         if (list == null) {
-            Intrinsics.a("list");
+            Intrinsics.checkNotNullParameter(list, "list");
             throw null;
         }
         if (permissionToken == null) {
-            Intrinsics.a("permissionToken");
+            Intrinsics.checkNotNullParameter(permissionToken, "permissionToken");
             throw null;
         }
         // Continues the request without showing a rationale, so the system prompt appears again.
@@ -41,7 +41,7 @@ public final class PermissionsListener2 implements MultiplePermissionsListener {
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
         if (multiplePermissionsReport == null) {
-            Intrinsics.a("multiplePermissionsReport");
+            Intrinsics.checkNotNullParameter(multiplePermissionsReport, "multiplePermissionsReport");
             throw null;
         }
         // Views are set up only once all permissions are granted; a partial grant loads nothing.

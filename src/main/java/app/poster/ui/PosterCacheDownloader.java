@@ -25,16 +25,16 @@ public final class PosterCacheDownloader implements ImageSelectCallback<ArrayLis
     public final ImageBackgroundFragment owner;
 
     @Override
-    public void downloadToCache(ArrayList<String> arrayList, ArrayList<ImgBG> arrayList2, String str, Activity activity, String str2) {
+    public void onImageSelected(ArrayList<String> arrayList, ArrayList<ImgBG> arrayList2, String str, Activity activity, String str2) {
         final ArrayList<ImgBG> arrayList3 = arrayList2;
         // An empty URL skips the download; the callback then receives the unchanged list with code
         // 1.
         if (!str.equals("")) {
-            final ProgressDialog progressDialog = new ProgressDialog(owner.y());
-            progressDialog.setMessage(owner.K().getString(R.string.plzwait));
+            final ProgressDialog progressDialog = new ProgressDialog(owner.getContext());
+            progressDialog.setMessage(owner.getResources().getString(R.string.plzwait));
             progressDialog.setCancelable(false);
             progressDialog.show();
-            Context context = owner.y();
+            Context context = owner.getContext();
             // Prefer a folder on external storage, else the app's cache directory.
             File file = null;
             // mkdirs can fail even when storage is mounted, so the directory check after this
@@ -53,13 +53,13 @@ public final class PosterCacheDownloader implements ImageSelectCallback<ArrayLis
             Application application = Application.Companion.getInstance();
             // Target sizes of 0 and 0 ask Volley for the image at its decoded size; both listeners
             // receive the dialog so it is closed on success or error.
-            application.addToRequestQueue(new ImageRequest(str, new CacheFileSaver<>(progressDialog, file), 0, 0, null, new CacheDownloadErrorListener(progressDialog)));
+            application.addToRequestQueue(new ImageRequest(str, new BitmapSaveListener<>(progressDialog, file), 0, 0, null, new DismissOnErrorListener(progressDialog)));
             return;
         }
         // The callback may be absent, in which case nothing is reported.
-        FragmentCallback callback = ImageBackgroundFragment.snapInfos.getCallback();
+        FragmentCallback callback = StickerFragment.callback;
         if (callback != null) {
-            callback.onResult(arrayList3, 1, str);
+            callback.onBackgroundListSelected(arrayList3, 1, str);
         }
     }
 

@@ -2,18 +2,20 @@ package app.poster.ui;
 
 import android.content.Intent;
 
-import app.poster.maker.core.ads.AdManager;
+import app.poster.ads.AdManager;
 
 import com.brabelio.flyermaker.designer.graphic_builder.PosterCo;
 import com.brabelio.flyermaker.designer.viewcontroller.PosterEditor;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Opens the poster editor with the loaded template. */
 public final class PosterEditorNavigator implements AdManager.AdLoadCallback {
 
     @Override
-    public void openEditor() {
+    public void onAdFinished() {
         // Pass the loaded template to the poster editor
         Intent intent = new Intent(owner.source.fragment.requireActivity(), PosterEditor.class);
         ArrayList<PosterCo> posters = owner.source.fragment.posters;
@@ -36,7 +38,7 @@ public final class PosterEditorNavigator implements AdManager.AdLoadCallback {
 
         }
         else {
-            g.b.b.g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

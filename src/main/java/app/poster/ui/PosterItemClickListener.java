@@ -22,14 +22,14 @@ public final class PosterItemClickListener implements View.OnClickListener {
         // Buyers skip the premium check and need only a connection.
         if (owner.host.isPurchased) {
             if (NetworkUtils.isNetworkAvailable()) {
-                PosterFragment.openPoster(owner.host, thumb.getPostId(), position);
+                PosterFragment.openPoster(owner.host, thumb.getTemplateId(), position);
                 return;
             }
         } else if (premium == 1) {
-            owner.host.a(new Intent(owner.host.r(), Premium.class), null);
+            owner.host.startActivity(new Intent(owner.host.getActivity(), Premium.class), null);
             return;
         } else if (NetworkUtils.isNetworkAvailable()) {
-            PosterFragment.openPoster(owner.host, thumb.getPostId(), position);
+            PosterFragment.openPoster(owner.host, thumb.getTemplateId(), position);
             return;
         }
         // Reached only when no connection is found, on either path.

@@ -11,7 +11,7 @@ import com.brabelio.flyermaker.designer.graphic_builder.PosterCo;
 import com.brabelio.flyermaker.designer.graphic_builder.PosterData;
 import com.brabelio.flyermaker.designer.graphic_builder.StickerInfo;
 
-import app.poster.data.AppSettings;
+import app.poster.common.AppSettings;
 import app.poster.data.ImageDownloader;
 
 import java.io.File;
@@ -84,7 +84,7 @@ public final class PosterJsonListener implements Response.Listener<Object> {
                             } else if (!Intrinsics.areEqual((Object) arrayList4.get(0).getImagePath(), (Object) "")) {
                                 ArrayList<String> arrayList5 = this.fragment.imagePaths;
                                 StringBuilder stringBuilder = new StringBuilder();
-                                stringBuilder.append(AppSettings.Companion.getImageBaseUrl());
+                                stringBuilder.append(AppSettings.INSTANCE.getBaseUrl());
                                 ArrayList<StickerInfo> arrayList6 = this.fragment.stickers;
                                 if (arrayList6 != null) {
                                     stringBuilder.append(arrayList6.get(i).getImagePath());
@@ -132,7 +132,7 @@ public final class PosterJsonListener implements Response.Listener<Object> {
                 e2.printStackTrace();
             }
         } else {
-            Intrinsics.throwParameterIsNullException("str");
+            Intrinsics.checkNotNullParameter(str, "str");
             throw null;
         }
     }

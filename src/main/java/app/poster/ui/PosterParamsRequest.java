@@ -1,15 +1,18 @@
 package app.poster.ui;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Form parameters for a single poster; the key is sent as given and may be null.
  */
-public final class PosterParamsRequest extends d.a.c.a.k_2 {
+public final class PosterParamsRequest extends StringRequest {
 
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getParams() {
 
         HashMap<String, String> params2 = new HashMap<>();
         params2.put("key", key);
@@ -22,7 +25,7 @@ public final class PosterParamsRequest extends d.a.c.a.k_2 {
     /**
      * The host and builder arguments are not kept.
      */
-    public PosterParamsRequest(PosterFragment host, String key, int categoryId, int posId, StringBuilder builder, int method, String url, d.a.c.t.b_2 listener, d.a.c.t.a_2 errorListener) {
+    public PosterParamsRequest(PosterFragment host, String key, int categoryId, int posId, StringBuilder builder, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.key = key;
         this.categoryId = categoryId;

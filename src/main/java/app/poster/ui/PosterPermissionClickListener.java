@@ -17,7 +17,7 @@ public final class PosterPermissionClickListener implements View.OnClickListener
         Activity activity = PosterFragment.getHostActivity(owner.host);
         // All three permissions are checked together, and results arrive on the calling thread.
         // Navigation, and possibly an ad, happen in PosterPermissionListener.
-        new Dexter(activity).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA").withListener(new PosterPermissionListener(this)).withErrorListener(new PosterPermissionErrorToast(this)).onSameThread().check();
+        Dexter.withActivity(activity).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA").withListener(new PosterPermissionListener(this)).withErrorListener(new PosterPermissionErrorToast(this)).onSameThread().check();
     }
 
     public PosterPermissionClickListener(PosterFragment.CategoryAdapter categoryAdapter, int i) {

@@ -99,7 +99,7 @@ public final class PosterPermissionListener implements MultiplePermissionsListen
                                 intent.putExtra("cat_id", Integer.parseInt(String.valueOf(((PosterList) PosterFragment.Companion.getPosterList().get(positionRef.element)).getCatId())));
                                 intent.putExtra("cateName", ((PosterList) PosterFragment.Companion.getPosterList().get(positionRef.element)).getCatName());
                                 intent.putExtra("ratio", 0);
-                                owner.owner.host.a(intent, null);
+                                owner.owner.host.startActivity(intent, null);
                                 return;
                             }
                         } else {
@@ -111,7 +111,7 @@ public final class PosterPermissionListener implements MultiplePermissionsListen
                         intent2.putExtra("cat_id", Integer.parseInt(String.valueOf(((PosterList) PosterFragment.Companion.getPosterList().get(positionRef.element)).getCatId())));
                         intent2.putExtra("cateName", ((PosterList) PosterFragment.Companion.getPosterList().get(positionRef.element)).getCatName());
                         intent2.putExtra("ratio", 0);
-                        owner.owner.host.a(intent2, null);
+                        owner.owner.host.startActivity(intent2, null);
                         return;
                     }
                 } else {

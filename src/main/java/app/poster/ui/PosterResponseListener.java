@@ -4,10 +4,12 @@ import android.os.Environment;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.poster.maker.core.util.AppSettings;
-import app.poster.maker.core.util.ImageDownloader;
+import app.poster.common.AppSettings;
+import app.poster.data.ImageDownloader;
 
+import com.android.volley.Response;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.brabelio.flyermaker.designer.graphic_builder.PosterCo;
 import com.brabelio.flyermaker.designer.graphic_builder.PosterData;
 import com.brabelio.flyermaker.designer.graphic_builder.StickerInfo;
@@ -16,19 +18,21 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Parses the poster JSON, collects the image URLs and downloads them into a hidden DCIM folder.
  */
-public final class PosterResponseListener implements d.a.c.t.b_2 {
+public final class PosterResponseListener implements Response.Listener {
 
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String p0 = (String) response;
 
         // A null body throws before parsing is attempted.
         if (p0 == null) {
-            g.b.b.g_2.a("str");
+            Intrinsics.checkNotNullParameter(p0, "str");
             throw null;
         }
         try {
@@ -51,7 +55,7 @@ public final class PosterResponseListener implements d.a.c.t.b_2 {
 
             String str = "";
             if (posterCo != null) {
-                str = posterCo.getTitle();
+                str = posterCo.getPosterName();
                 if (str == null) {
                     str = "";
                 }
@@ -80,14 +84,14 @@ public final class PosterResponseListener implements d.a.c.t.b_2 {
             if (fragment.stickers != null) {
                 Collection stickerList = fragment.stickers;
                 if (stickerList == null) {
-                    g.b.b.g_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 int size = stickerList.size();
 
                 for (int index = 0; index < size; ++index) {
                     if (fragment.stickers == null) {
-                        g.b.b.g_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
 
@@ -96,14 +100,14 @@ public final class PosterResponseListener implements d.a.c.t.b_2 {
                     // downloaded at all. Otherwise each sticker URL is the base URL plus the
                     // sticker's own path.
                     String firstPath = (fragment.stickers).get(0).getImagePath();
-                    if (!g.b.b.g_2.a((Object) firstPath, (Object) "")) {
+                    if (!Intrinsics.areEqual((Object) firstPath, (Object) "")) {
 
                         ArrayList<String> paths = fragment.imagePaths;
                         StringBuilder url = new StringBuilder().append(AppSettings.INSTANCE.getBaseUrl());
 
                         ArrayList<StickerInfo> stickerInfos = fragment.stickers;
                         if (stickerInfos == null) {
-                            g.b.b.g_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
 
@@ -119,7 +123,7 @@ public final class PosterResponseListener implements d.a.c.t.b_2 {
             // Folder the poster resources are downloaded into
             final String destination = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                     + "/.PosterResorces/";
-            g.b.b.g_2.a(destination, "stringBuilder3.toString()");
+            Intrinsics.checkExpressionValueIsNotNull(destination, "stringBuilder3.toString()");
             final File folder = new File(destination);
             // Old downloads are cleared before reuse, so files from a previous poster cannot be
             // picked up.
@@ -131,9 +135,9 @@ public final class PosterResponseListener implements d.a.c.t.b_2 {
             // Download the images into the folder
             ImageDownloader downloader = ImageDownloader.INSTANCE;
             FragmentActivity activity = fragment.requireActivity();
-            g.b.b.g_2.a(activity, "requireActivity()");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
             // The downloader receives an empty list rather than null when imagePaths is unset.
-            ImageDownloader.getDownloader(activity).execute(
+            ImageDownloader.getInstance(activity).startDownload(
                     new ImageDownloader.DownloadTask(this,
                             ImageDownloader.DownloadType.DOWNLOAD,
                             fragment.imagePaths!=null ? fragment.imagePaths : new ArrayList<>(),
@@ -141,7 +145,7 @@ public final class PosterResponseListener implements d.a.c.t.b_2 {
                             new ImageSaveCallback(this))
             );
         }
-        catch (d.j.d.B dgex) {
+        catch (JsonSyntaxException dgex) {
             dgex.printStackTrace();
         }
         catch(NullPointerException ex)

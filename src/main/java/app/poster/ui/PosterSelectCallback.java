@@ -7,7 +7,7 @@ import com.brabelio.flyermaker.designer.graphic_builder.ImgBG;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.poster.common.ImageSelectCallback;
+import app.poster.callback.ImageSelectCallback;
 import app.poster.listener.FragmentCallback;
 
 /**
@@ -15,7 +15,7 @@ import app.poster.listener.FragmentCallback;
  */
 public final class PosterSelectCallback implements ImageSelectCallback<ArrayList<String>, Integer, String, Activity, String> {
     @Override
-    public void onResult(ArrayList<String> arrayList, ArrayList<ImgBG> arrayList2, String str, Activity activity, String str2) {
+    public void onImageSelected(ArrayList<String> arrayList, ArrayList<ImgBG> arrayList2, String str, Activity activity, String str2) {
         // Every argument except the first must be non-null, even though each branch uses only some
         // of them.
         if (arrayList2 == null) {
@@ -39,7 +39,7 @@ public final class PosterSelectCallback implements ImageSelectCallback<ArrayList
             FragmentCallback fragCallback2 = StickerFragment.callback;
             if (fragCallback2 != null) {
                 // Index 0 and type 34 are fixed for each image sent from here.
-                fragCallback2.onImageSelected(0, 34, str, str2);
+                fragCallback2.onResult(0, 34, str, str2);
             } else {
                 throw new NullPointerException();
             }

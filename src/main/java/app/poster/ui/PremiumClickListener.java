@@ -11,7 +11,7 @@ import com.brabelio.flyermaker.designer.viewcontroller.Premium;
 public final class PremiumClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
-        this.fragment.startActivity(new Intent(DialogHost.getActivity(fragment), Premium.class),
+        this.fragment.startActivity(new Intent(DialogHost.getHostActivity(fragment), Premium.class),
                 null);
     }
 

@@ -20,6 +20,6 @@ public final class PremiumClickListener2 implements View.OnClickListener {
         PosterFragment fragment = this.fragment;
         // The activity may be null if the fragment is detached, so the Intent would have no
         // context.
-        fragment.launchIntent(new Intent(PosterFragment.getActivityOrNull(fragment), Premium.class), null);
+        fragment.startActivity(new Intent(PosterFragment.getHostActivity(fragment), Premium.class), null);
     }
 }

@@ -4,11 +4,20 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Like ThumbnailLoadListener, but it returns false, so Glide still shows the image in the target
  * as well as saving it.
  */
-public final class QuietThumbnailListener implements d.c.a.g.f_2 {
+public final class QuietThumbnailListener implements RequestListener {
 
     public final TemplateMenuListener holder;
 
@@ -17,45 +26,45 @@ public final class QuietThumbnailListener implements d.c.a.g.f_2 {
     }
 
     @Override
-    public boolean a(d.c.a.c.b.y loadFailEvent, Object model, d.c.a.g.a.h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException loadFailEvent, Object model, Target target, boolean isFirstResource) {
         if (model == null) {
-            g.b.b.g_2.a("model");
+            Intrinsics.checkParameterIsNotNull(model, "model");
             throw null;
         } else if (target != null) {
             return false;
         } else {
-            g.b.b.g_2.a("target");
+            Intrinsics.checkParameterIsNotNull(target, "target");
             throw null;
         }
     }
 
     @Override
-    public boolean a(Object resource, Object model, d.c.a.g.a.h_2 target, d.c.a.c.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         if (resource == null) {
-            g.b.b.g_2.a("resource");
+            Intrinsics.checkParameterIsNotNull(resource, "resource");
             throw null;
         } else if (model == null) {
-            g.b.b.g_2.a("model");
+            Intrinsics.checkParameterIsNotNull(model, "model");
             throw null;
         } else if (target == null) {
-            g.b.b.g_2.a("target");
+            Intrinsics.checkParameterIsNotNull(target, "target");
             throw null;
         } else if (dataSource != null) {
             // Assumes the resource is a BitmapDrawable. Any other drawable type throws here.
             Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
             TemplateUtils utils = holder.holder.owner.fragment;
-            b.l.a.j_2 activity = utils.r();
+            FragmentActivity activity = utils.getActivity();
             if (activity == null) {
-                g.b.b.g_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            g.b.b.g_2.a(activity, "activity!!");
-            g.b.b.g_2.a(bitmap, "bitmap");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
+            Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
             Uri saveBitmap = TemplateUtils.saveBitmap(utils, activity, bitmap);
             holder.holder.owner.fragment.setThumbUri(saveBitmap);
             return false;
         } else {
-            g.b.b.g_2.a("dataSource");
+            Intrinsics.checkParameterIsNotNull(dataSource, "dataSource");
             throw null;
         }
     }

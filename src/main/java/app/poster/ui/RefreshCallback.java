@@ -10,7 +10,7 @@ public final class RefreshCallback implements RefreshListener {
     }
 
     @Override
-    public void onReady() {
+    public void onRefresh() {
         // Runs when the listener reports it is ready, so the refresh is delayed rather than run at
         // once.
         StickerFragment.refreshAfterDelay(owner);

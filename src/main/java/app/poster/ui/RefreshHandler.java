@@ -3,18 +3,18 @@ package app.poster.ui;
 import app.poster.listener.RefreshListener;
 
 /**
- * Delegates a pull-to-refresh to LoadMoreScreen's delayed refresh.
+ * Delegates a pull-to-refresh to ColorImageFragment's delayed refresh.
  */
 public final class RefreshHandler implements RefreshListener {
 
-    public final LoadMoreScreen owner;
+    public final ColorImageFragment owner;
 
-    public RefreshHandler(LoadMoreScreen owner) {
+    public RefreshHandler(ColorImageFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onRefresh() {
-        LoadMoreScreen.refreshAfterDelay(owner);
+        ColorImageFragment.refreshAfterDelay(owner);
     }
 }

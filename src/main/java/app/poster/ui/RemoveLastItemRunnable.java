@@ -24,48 +24,48 @@ public final class RemoveLastItemRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ImageAdapter adapter = ColorImageFragment.getAdapter(this.host);
+        ImageAdapter adapter = this.host.getAdapter();
         if (adapter != null) {
-            ArrayList<ImgBG> list = adapter.imageList;
+            ArrayList<ImgBG> list = adapter.items;
             // Assumes the last entry is the loading placeholder; an empty list throws
             // IndexOutOfBoundsException.
             list.remove(list.size() - 1);
             // Given the new size, which equals the removed item's old index: with 10 items, index
             // 9 is removed and f gets 9.
-            adapter.f(adapter.imageList.size());
-            RecyclerView.Adapter adapter2 = ColorImageFragment.getAdapter(this.host);
+            adapter.notifyItemRemoved(adapter.items.size());
+            RecyclerView.Adapter adapter2 = this.host.getAdapter();
             if (adapter2 != null) {
-                Provider provider = ColorImageFragment.getProvider(this.host);
+                Provider provider = this.host.getProvider();
                 if (provider != null) {
-                    // The color list is only checked for null here and is not read.
-                    if (provider.getColorImageList() == null) {
-                        Intrinsics.a("list");
+                    // The next page is added to the list the adapter shows.
+                    if (provider.loadMore() == null) {
+                        Intrinsics.throwNpe("list");
                         throw null;
                     }
-                    adapter2.a.b();
-                    adapter2 = ColorImageFragment.getAdapter(this.host);
+                    adapter2.notifyDataSetChanged();
+                    adapter2 = this.host.getAdapter();
                     if (adapter2 != null) {
-                        adapter2.a.b();
-                        EndlessScrollListener scrollListener = ColorImageFragment.getScrollListener(this.host);
+                        adapter2.notifyDataSetChanged();
+                        EndlessScrollListener scrollListener = this.host.getScrollListener();
                         if (scrollListener != null) {
                             // Clearing loading allows the scroll listener to ask for the next
                             // page.
                             scrollListener.loading = false;
                             return;
                         }
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

@@ -22,7 +22,7 @@ public final class RetryErrorListener implements Response.ErrorListener {
         AppSettings.INSTANCE.setBaseUrl(AppSettings.INSTANCE.getBackupBaseUrl());
         AppSettings.INSTANCE.setKeyUrl(AppSettings.INSTANCE.getBackupKeyUrl());
         AppSettings.INSTANCE.setDataUrl(AppSettings.INSTANCE.getBackupDataUrl());
-        AppSettings.INSTANCE.setThumbUrl(AppSettings.INSTANCE.getBackupThumbUrl());
+        AppSettings.INSTANCE.setCategoryUrl(AppSettings.INSTANCE.getBackupCategoryUrl());
         AppSettings.INSTANCE.setImageUrl(AppSettings.INSTANCE.getBackupImageUrl());
         AppSettings.INSTANCE.setStickerUrl(AppSettings.INSTANCE.getBackupStickerUrl());
         AppSettings.INSTANCE.setFontUrl(AppSettings.INSTANCE.getBackupFontUrl());

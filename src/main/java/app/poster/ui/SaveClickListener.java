@@ -13,6 +13,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.poster.ads.AdManager;
+import app.poster.common.AppSettings;
 import app.poster.prefs.AdTimer;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,77 +27,74 @@ public final class SaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImageListFragment screen = this.host.this$0;
+        ImageListFragment screen = this.host.outer;
         Application application;
         ImageRequest request;
         // With ads removed the else branch downloads at once with no ad check.
         if (!screen.adsRemoved) {
             long currentTimeMillis = System.currentTimeMillis();
-            Activity activity = ImageListFragment.getHostActivity(this.host.this$0);
+            Activity activity = ImageListFragment.getHostActivity(this.host.outer);
             if (activity == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // Once enough time has passed since the last ad, show one before downloading
-            if (currentTimeMillis - AdTimer.getLastShownTime(activity) > AdManager.adInterval) {
+            if (currentTimeMillis - AdTimer.getLastAdTime(activity) > AdManager.getAdInterval()) {
                 AdManager adManager = AdManager.getInstance();
                 if (adManager == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // Returns without downloading here; ImageDownloadAction starts the download after
                 // the ad closes.
-                adManager.showAd(new ImageDownloadAction(this));
+                adManager.showInterstitial(new ImageDownloadAction(this));
                 return;
             }
-            ProgressDialog progressDialog = new ProgressDialog(this.host.this$0.r());
-            progressDialog.setMessage(this.host.this$0.K().getString(R.string.plzwait));
+            ProgressDialog progressDialog = new ProgressDialog(this.host.outer.getActivity());
+            progressDialog.setMessage(this.host.outer.getResources().getString(R.string.plzwait));
             progressDialog.setCancelable(false);
             progressDialog.show();
-            ImageListFragment fragment = this.host.this$0;
-            File file = ImageListFragment.createOutputFile(fragment, fragment.y());
+            ImageListFragment fragment = this.host.outer;
+            File file = ImageListFragment.createOutputFile(fragment, fragment.getContext());
             application = Application.Companion.getInstance();
             if (application == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            StringBuilder builder = new StringBuilder("http://media.example/uploads/");
-            ArrayList list = ImageListFragment.getImageList(this.host.this$0);
+            StringBuilder builder = new StringBuilder(AppSettings.INSTANCE.getImageUrl());
+            ArrayList list = ImageListFragment.getImageList(this.host.outer);
             if (list == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             String url = builder.append(((ImgBG) list.get(this.position)).getImageName()).toString();
-            // The first argument 0 marks the no-ad path; the ads-removed path passes 1 to the same
-            // listener types.
-            unnamed.ProgressDownloadCallback listener = new unnamed.ProgressDownloadCallback<>(0, progressDialog, file);
-            unnamed.DownloadErrorListener errorListener = new unnamed.DownloadErrorListener(0, progressDialog);
+            BitmapSaveListener listener = new BitmapSaveListener<>(progressDialog, file);
+            DismissOnErrorListener errorListener = new DismissOnErrorListener(progressDialog);
             request = new ImageRequest(url, listener, 0, 0, null, errorListener);
         } else {
-            ProgressDialog progressDialog = new ProgressDialog(screen.r());
-            progressDialog.setMessage(this.host.this$0.K().getString(R.string.plzwait));
+            ProgressDialog progressDialog = new ProgressDialog(screen.getActivity());
+            progressDialog.setMessage(this.host.outer.getResources().getString(R.string.plzwait));
             progressDialog.setCancelable(false);
             progressDialog.show();
-            ImageListFragment fragment = this.host.this$0;
-            File file = ImageListFragment.createOutputFile(fragment, fragment.y());
+            ImageListFragment fragment = this.host.outer;
+            File file = ImageListFragment.createOutputFile(fragment, fragment.getContext());
             application = Application.Companion.getInstance();
             if (application == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            StringBuilder builder = new StringBuilder("http://media.example/uploads/");
-            ArrayList list = ImageListFragment.getImageList(this.host.this$0);
+            StringBuilder builder = new StringBuilder(AppSettings.INSTANCE.getImageUrl());
+            ArrayList list = ImageListFragment.getImageList(this.host.outer);
             if (list == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             String url = builder.append(((ImgBG) list.get(this.position)).getImageName()).toString();
-            unnamed.ProgressDownloadCallback listener = new unnamed.ProgressDownloadCallback<>(1, progressDialog, file);
-            unnamed.DownloadErrorListener errorListener = new unnamed.DownloadErrorListener(1, progressDialog);
+            BitmapSaveListener listener = new BitmapSaveListener<>(progressDialog, file);
+            DismissOnErrorListener errorListener = new DismissOnErrorListener(progressDialog);
             request = new ImageRequest(url, listener, 0, 0, null, errorListener);
         }
-        // Both branches build the request with the same URL and file; only the listener mode
-        // differs.
+        // Both branches build the request with the same URL and file.
         application.addToRequestQueue(request);
     }
 

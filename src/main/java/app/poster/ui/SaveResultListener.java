@@ -13,7 +13,7 @@ import com.brabelio.flyermaker.designer.viewcontroller.PosterEditor;
 
 import app.poster.ads.AdManager;
 import app.poster.data.ImageDownloader;
-import app.poster.util.AdTimer;
+import app.poster.prefs.AdTimer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public final class SaveResultListener implements ImageDownloader.SaveCallback {
                 e.printStackTrace();
             }
         } else {
-            Intrinsics.throwParameterIsNullException("imageSaveFailureReason");
+            Intrinsics.checkNotNullParameter(reason, "imageSaveFailureReason");
             throw null;
         }
     }
@@ -74,9 +74,9 @@ public final class SaveResultListener implements ImageDownloader.SaveCallback {
      * Both arguments must be non-null; a null one throws before the dialog is touched.
      */
     @Override
-    public void onImageSaveSucceeded(ImageDownloader.DownloadTask downloadTask, ArrayList<String> thirdPartyImagePaths) {
+    public void onImageSaveSuccess(ImageDownloader.DownloadTask downloadTask, ArrayList<String> thirdPartyImagePaths) {
         if (downloadTask == null) {
-            Intrinsics.throwParameterIsNullException("imageDownloadTaskTask");
+            Intrinsics.checkNotNullParameter(downloadTask, "imageDownloadTaskTask");
             throw null;
         } else if (thirdPartyImagePaths != null) {
             try {
@@ -144,12 +144,12 @@ public final class SaveResultListener implements ImageDownloader.SaveCallback {
                     Log.d("File Empty", "File does not have any content");
                 } else if (!this.source.fragment.myTemplate) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    Activity activityOrNull = PosterFragment.getActivityOrNull(this.source.fragment);
+                    Activity activityOrNull = PosterFragment.getHostActivity(this.source.fragment);
                     if (activityOrNull != null) {
-                        if (currentTimeMillis - AdTimer.getLastShownTime(activityOrNull) > AdManager.getAdInterval()) {
+                        if (currentTimeMillis - AdTimer.getLastAdTime(activityOrNull) > AdManager.getAdInterval()) {
                             AdManager adManager = AdManager.getInstance();
                             if (adManager != null) {
-                                adManager.showAd(new PosterEditorNavigator(this));
+                                adManager.showInterstitial(new PosterEditorNavigator(this));
                             } else {
                                 Intrinsics.throwNpe();
                                 throw null;
@@ -173,7 +173,7 @@ public final class SaveResultListener implements ImageDownloader.SaveCallback {
                             intent.putExtra("sizeposition", 0);
                             intent.putExtra("ratio", PosterFragment.getRatio(this.source.fragment));
                             intent.putExtra("Temp_Type", "MY_TEMP");
-                            this.source.fragment.launchIntent(intent, null);
+                            this.source.fragment.startActivity(intent, null);
                         }
                     } else {
                         Intrinsics.throwNpe();
@@ -197,14 +197,14 @@ public final class SaveResultListener implements ImageDownloader.SaveCallback {
                     intent2.putExtra("sizeposition", 0);
                     intent2.putExtra("ratio", PosterFragment.getRatio(this.source.fragment));
                     intent2.putExtra("Temp_Type", "MY_TEMP");
-                    this.source.fragment.launchIntent(intent2, null);
+                    this.source.fragment.startActivity(intent2, null);
                 }
             } else {
                 Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            Intrinsics.throwParameterIsNullException("arrayList");
+            Intrinsics.checkNotNullParameter(thirdPartyImagePaths, "arrayList");
             throw null;
         }
     }

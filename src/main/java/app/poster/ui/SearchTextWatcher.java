@@ -8,6 +8,9 @@ import com.mancj.materialsearchbar.MaterialSearchBar;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /** Filters the search list while the search bar text changes. */
 public final class SearchTextWatcher implements TextWatcher {
     /**
@@ -16,7 +19,7 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable p0) {
         if (p0 == null) {
-            g.b.b.g_2.a("s");
+            Intrinsics.checkNotNullParameter(p0, "s");
             throw null;
         }
     }
@@ -24,7 +27,7 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public final void beforeTextChanged(CharSequence p0, int start, int count, int after) {
         if (p0 == null) {
-            g.b.b.g_2.a("charSequence");
+            Intrinsics.checkNotNullParameter(p0, "charSequence");
             throw null;
         }
     }
@@ -32,7 +35,7 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence p0, int start, int before, int count) {
         if (p0 == null) {
-            g.b.b.g_2.a("charSequence");
+            Intrinsics.checkNotNullParameter(p0, "charSequence");
             throw null;
         }
 
@@ -49,7 +52,7 @@ public final class SearchTextWatcher implements TextWatcher {
 
                         // Keep the items whose name contains the search text
                         String s = searchBar.getText();
-                        g.b.b.g_2.a(s, "searchBar!!.text");
+                        Intrinsics.checkExpressionValueIsNotNull(s, "searchBar!!.text");
                         ArrayList trgt = new ArrayList<String>();
 
                         // An empty query shows every item.
@@ -61,12 +64,12 @@ public final class SearchTextWatcher implements TextWatcher {
                             while (iter.hasNext()) {
 
                                 String name = iter.next();
-                                g.b.b.g_2.a(name, "name");
+                                Intrinsics.checkExpressionValueIsNotNull(name, "name");
                                 String lowerName = name.toLowerCase();
-                                g.b.b.g_2.a(lowerName, "(this as java.lang.String).toLowerCase()");
+                                Intrinsics.checkExpressionValueIsNotNull(lowerName, "(this as java.lang.String).toLowerCase()");
                                 // Case-insensitive substring match; items keep their original
                                 // casing and their order.
-                                if (g.f.k_2.a(lowerName, s.toLowerCase(), false, 2))
+                                if (StringsKt.contains(lowerName, s.toLowerCase(), false))
                                     trgt.add(name);
                             }
                         }
@@ -74,10 +77,10 @@ public final class SearchTextWatcher implements TextWatcher {
                         // Update the adapter with the result
                         current.results = trgt;
                         // The holder's results are replaced before the adapter is told.
-                        current.adapter.b();
+                        current.notifyDataSetChanged();
 
                     } else {
-                        g.b.b.g_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }

@@ -24,7 +24,7 @@ public final class SearchTextWatcher2 implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         if (editable == null) {
-            Intrinsics.a("s");
+            Intrinsics.checkNotNullParameter(editable, "s");
             throw null;
         }
     }
@@ -32,7 +32,7 @@ public final class SearchTextWatcher2 implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         if (charSequence == null) {
-            Intrinsics.a("charSequence");
+            Intrinsics.checkNotNullParameter(charSequence, "charSequence");
             throw null;
         }
     }
@@ -40,7 +40,7 @@ public final class SearchTextWatcher2 implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         if (charSequence == null) {
-            Intrinsics.a("charSequence");
+            Intrinsics.checkNotNullParameter(charSequence, "charSequence");
             throw null;
         }
         // Does nothing until the adapter and the full name list both exist.
@@ -54,7 +54,7 @@ public final class SearchTextWatcher2 implements TextWatcher {
                         // Reads the query from the search bar rather than from charSequence; both
                         // normally hold the same text.
                         String text = searchBar.getText();
-                        Intrinsics.a(text, "searchBar!!.text");
+                        Intrinsics.checkExpressionValueIsNotNull(text, "searchBar!!.text");
                         ArrayList arrayList2 = new ArrayList();
                         CharSequence charSequence2 = text;
                         // An empty query shows every name.
@@ -64,23 +64,23 @@ public final class SearchTextWatcher2 implements TextWatcher {
                             Iterator it = arrayList.iterator();
                             while (it.hasNext()) {
                                 String str = (String) it.next();
-                                Intrinsics.a(str, "name");
+                                Intrinsics.checkExpressionValueIsNotNull(str, "name");
                                 // Both sides are lowercased, so the match ignores case: "Sale"
                                 // matches query "sa".
                                 String lowerCase = str.toLowerCase();
-                                Intrinsics.a(lowerCase, "(this as java.lang.String).toLowerCase()");
+                                Intrinsics.checkExpressionValueIsNotNull(lowerCase, "(this as java.lang.String).toLowerCase()");
                                 // Substring match anywhere in the name, not only at the start.
-                                if (StringsKt.a(lowerCase, text.toLowerCase(), false, 2)) {
+                                if (StringsKt.contains(lowerCase, text.toLowerCase(), false)) {
                                     arrayList2.add(str);
                                 }
                             }
                         }
                         // A new list is assigned, so the unfiltered arrayList is never changed.
-                        dynamicSearchAdapter2.filteredNames = arrayList2;
-                        dynamicSearchAdapter2.a.b();
+                        dynamicSearchAdapter2.itemList = arrayList2;
+                        dynamicSearchAdapter2.notifyDataSetChanged();
                         return;
                     }
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }

@@ -8,41 +8,42 @@ import app.poster.callback.ImageSelectCallback;
 import app.poster.listener.FragmentCallback;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards an image choice to the LoadMoreScreen's FragmentCallback. It fails fast if any argument
+ * Forwards an image choice to the ColorImageFragment's FragmentCallback. It fails fast if any argument
  * except the first is null, or if no callback is set.
  */
 public final class SelectionHandler implements ImageSelectCallback<ArrayList<String>, Integer, String, Activity, String> {
-    public final LoadMoreScreen owner;
+    public final ColorImageFragment owner;
 
-    public SelectionHandler(LoadMoreScreen owner) {
+    public SelectionHandler(ColorImageFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onImageSelected(ArrayList<String> arrayList, ArrayList<ImgBG> arrayList2, String str, Activity activity, String str2) {
         if (arrayList2 == null) {
-            g.b.b.g_2.a("arrayList2");
+            Intrinsics.throwNpe("arrayList2");
             throw null;
         } else if (str == null) {
-            g.b.b.g_2.a("str");
+            Intrinsics.throwNpe("str");
             throw null;
         } else  if (activity == null) {
-            g.b.b.g_2.a("activity");
+            Intrinsics.throwNpe("activity");
             throw null;
         } else if (str2 != null) {
-            FragmentCallback callback = LoadMoreScreen.getCallback(owner);
+            FragmentCallback callback = owner.getCallback();
             if (callback != null) {
                 // The fixed codes 0 and 34 are passed along with both strings. The receiver tells
                 // this result apart by those codes.
                 callback.onResult(0, 34, str, str2);
             } else {
-                g.b.b.g_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            g.b.b.g_2.a("str2");
+            Intrinsics.throwNpe("str2");
             throw null;
         }
     }

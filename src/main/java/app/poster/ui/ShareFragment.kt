@@ -41,6 +41,7 @@ class ShareFragment : Fragment() {
          * The list travels in the arguments Bundle, so the images survive recreation by the
          * system.
          */
+        @JvmStatic
         fun newInstance(images: ArrayList<ImgBG?>): ShareFragment {
             val fragment = ShareFragment()
             val args = Bundle()
@@ -63,6 +64,8 @@ class ShareFragment : Fragment() {
         recyclerView = view.findViewById<View>(R.id.overlay_artwork) as RecyclerView
         progressBar = view.findViewById(R.id.loading_view)
         callback = activity as FragmentCallback?
+        // DownloadAction saves through BitmapSaveListener, which reports to StickerFragment.callback.
+        StickerFragment.callback = callback
         val metrics = DisplayMetrics()
         activity!!.windowManager.defaultDisplay.getMetrics(metrics)
         val Wwidth = metrics.widthPixels
@@ -71,7 +74,7 @@ class ShareFragment : Fragment() {
         images = arguments!!.getParcelableArrayList<ImgBG>("data")!!
         val adContainer: RelativeLayout = view.findViewById(R.id.rl_ad)
         provider = Provider()
-        provider?.loadArtworkImages(images)
+        provider?.setImageList(images)
         gridLayoutManager = GridLayoutManager(activity, 3)
         recyclerView.setLayoutManager(gridLayoutManager)
         recyclerView.setHasFixedSize(true)
@@ -81,7 +84,7 @@ class ShareFragment : Fragment() {
         // after notifyDataSetChanged.
         adapter = ArtworkAdapter(
             activity!!,
-            provider?.getArtworkImages() as ArrayList<ImgBG?>
+            provider?.getImageList() as ArrayList<ImgBG?>
         )
         progressBar.visibility = View.GONE
         recyclerView.setAdapter(adapter)

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.poster.adapter.BottomOverlayAdapterGrid
-import app.poster.config.AppSettings
+import app.poster.common.AppSettings
 import app.poster.listener.EndlessScrollListener
 import app.poster.listener.FragmentCallback
 import com.android.volley.Request
@@ -42,7 +42,8 @@ class StickerFragment : Fragment() {
     private val snapInfos = ArrayList<SnapInfo>()
 
     companion object {
-        private val TAG = "Fragment_Get_Stickers"
+        const val TAG = "Fragment_Get_Stickers"
+        @JvmField
         var callback: FragmentCallback? = null
         // Held in the companion object, so the loaded categories outlive this fragment and later
         // instances skip the network request.
@@ -50,6 +51,7 @@ class StickerFragment : Fragment() {
 
         // Adds a loading row at once, and after 3000 ms the posted LoadingItemRemover runs on the
         // thread whose Looper created the Handler, normally the main thread.
+        @JvmStatic
         fun refreshAfterDelay(fragment: StickerFragment) {
             fragment.adapter.addLoadingItem()
             val handler = Handler()
@@ -57,14 +59,17 @@ class StickerFragment : Fragment() {
         }
 
 
+        @JvmStatic
         fun getStickerImages(): ArrayList<BGImage>? {
             return stickerImages
         }
 
+        @JvmStatic
         fun setStickerImages(stickerImages: ArrayList<BGImage>?) {
             StickerFragment.stickerImages = stickerImages
         }
 
+        @JvmStatic
         fun newInstance(): StickerFragment {
             return StickerFragment()
         }
@@ -90,18 +95,18 @@ class StickerFragment : Fragment() {
         // getCount when it is attached.
         viewPager.adapter = tabAdapter
         provider = Provider()
-        provider.loadSnapInfos(snapInfos)
+        provider.setImageList(snapInfos)
         // snapInfos is a non-null val, so this branch always runs, even when there are no
         // categories.
         if (snapInfos != null) {
             adapter = BottomOverlayAdapterGrid(
                 activity!!,
-                provider.getSnapItems() as ArrayList<Any?>,
+                provider.getImageList() as ArrayList<Any?>,
                 recyclerView,
                 0
             )
             recyclerView.adapter = adapter
-            adapter.clickListener = StickerClickHandler()
+            adapter.clickListener = PosterSelectCallback()
             // The scroll listener is created from the same layoutManager the RecyclerView uses, so
             // its position checks match the visible list.
             scrollListener = EndlessScrollListener(layoutManager)
@@ -143,7 +148,7 @@ class StickerFragment : Fragment() {
     }
      fun loadStickers() {
         val url = StringBuilder()
-        url.append(AppSettings.getBaseUrl())
+        url.append(AppSettings.INSTANCE.getBaseUrl())
         // The endpoint path is appended to the base URL, so the request goes to the base URL
         // followed by "sticker".
         url.append("sticker")

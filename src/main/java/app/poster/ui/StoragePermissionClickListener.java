@@ -21,6 +21,6 @@ public final class StoragePermissionClickListener implements View.OnClickListene
     public final void onClick(View view) {
         // All three permissions must be granted to continue; onSameThread delivers the result on
         // the calling thread.
-        new Dexter(DialogHost.getHostActivity(parent.outer)).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA").withListener(new MultiplePermissionsHandler(this)).withErrorListener(new PermissionErrorToast(this)).onSameThread().check();
+        Dexter.withActivity(DialogHost.getHostActivity(parent.outer)).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA").withListener(new MultiplePermissionsHandler(this)).withErrorListener(new PermissionErrorToast(this)).onSameThread().check();
     }
 }

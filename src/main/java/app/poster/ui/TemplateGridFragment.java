@@ -10,6 +10,8 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,17 +22,18 @@ import com.brabelio.flyermaker.designer.graphic_builder.Provider;
 import app.poster.adapter.ArtworkAdapter;
 import app.poster.callback.ImageDownloader2;
 import app.poster.listener.EndlessScrollListener;
-import app.poster.widget.GridSpacingDecoration;
+import app.poster.util.GridSpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a three-column grid of the images passed to newInstance. Paging is driven by an
  * EndlessScrollListener, and item clicks, layout changes and page loads are handed to helper
  * listener classes.
  */
-public final class TemplateGridFragment extends b.l.a.i_2 {
+public final class TemplateGridFragment extends Fragment {
     public ArrayList<ImgBG> images;
     public Provider provider;
     public GridLayoutManager layoutManager;
@@ -50,17 +53,17 @@ public final class TemplateGridFragment extends b.l.a.i_2 {
             TemplateGridFragment fragment = new TemplateGridFragment();
             Bundle arguments = new Bundle();
             arguments.putParcelableArrayList("data", arrayList);
-            fragment.m(arguments);
+            fragment.setArguments(arguments);
             return fragment;
         }
         // A null argument ends here with "arrayList" named as the missing parameter. The throw
         // after it is never reached.
-        g.b.b.g_2.a("arrayList");
+        Intrinsics.throwNpe("arrayList");
         throw null;
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate;
         ProgressBar progressBar;
         if (layoutInflater != null) {
@@ -68,20 +71,20 @@ public final class TemplateGridFragment extends b.l.a.i_2 {
             this.recyclerView = inflate.findViewById(R.id.overlay_artwork);
             // The host activity is cast to ImageDownloader2, so any activity hosting this fragment
             // must implement that interface or a ClassCastException follows.
-            this.host = (ImageDownloader2) r();
+            this.host = (ImageDownloader2) getActivity();
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            Activity activity = r();
+            Activity activity = getActivity();
             if (activity != null) {
-                g.b.b.g_2.a(activity, "activity!!");
+                Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                 WindowManager windowManager = activity.getWindowManager();
-                g.b.b.g_2.a(windowManager, "activity!!.windowManager");
+                Intrinsics.checkExpressionValueIsNotNull(windowManager, "activity!!.windowManager");
                 windowManager.getDefaultDisplay().getMetrics(displayMetrics);
                 // Width and height are read but not used by the following steps.
                 int widthPixels = displayMetrics.widthPixels;
                 int heightPixels = displayMetrics.heightPixels;
                 // These are the arguments set in newInstance. Without them the method throws
                 // instead of building an empty grid.
-                Bundle arguments = this.g_4;
+                Bundle arguments = getArguments();
                 if (arguments != null) {
                     this.images = arguments.getParcelableArrayList("data");
                     this.loadingView = inflate.findViewById(R.id.loading_view);
@@ -96,7 +99,7 @@ public final class TemplateGridFragment extends b.l.a.i_2 {
                             // The 3 here must match the column count passed to
                             // GridSpacingDecoration below, or the spacing is computed for the
                             // wrong number of columns.
-                            GridLayoutManager gridLayoutManager = new GridLayoutManager(r(), 3);
+                            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
                             this.layoutManager = gridLayoutManager;
                             RecyclerView recyclerView = this.recyclerView;
                             if (recyclerView != null) {
@@ -117,12 +120,12 @@ public final class TemplateGridFragment extends b.l.a.i_2 {
                                         // adapter is created and the null-adapter check further
                                         // down throws.
                                         if (!(provider == null || (arrayList = provider.getImageList()) == null)) {
-                                            b.l.a.j_2 hostActivity = r();
+                                            FragmentActivity hostActivity = getActivity();
                                             if (hostActivity != null) {
-                                                g.b.b.g_2.a(hostActivity, "activity!!");
+                                                Intrinsics.checkExpressionValueIsNotNull(hostActivity, "activity!!");
                                                 this.adapter = new ArtworkAdapter(hostActivity, arrayList);
                                             } else {
-                                                g.b.b.g_2.a();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
                                         }
@@ -136,18 +139,18 @@ public final class TemplateGridFragment extends b.l.a.i_2 {
                                                 recyclerView.setAdapter(this.adapter);
                                                 ArtworkAdapter artworkAdapter = this.adapter;
                                                 if (artworkAdapter != null) {
-                                                    artworkAdapter.setOnItemClickListener(new ItemClickHandler(this));
+                                                    artworkAdapter.setItemClickListener(new ImageSelectResultListener(this));
                                                     gridLayoutManager = this.layoutManager;
                                                     if (gridLayoutManager != null) {
-                                                        gridLayoutManager.a(new LayoutChangeListener(this));
+                                                        gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this));
                                                         gridLayoutManager = this.layoutManager;
                                                         if (gridLayoutManager != null) {
                                                             this.scrollListener = new EndlessScrollListener(gridLayoutManager);
                                                             EndlessScrollListener endlessScrollListener = this.scrollListener;
                                                             if (endlessScrollListener != null) {
                                                                 // Reaching the end of the list calls
-                                                                // PageLoadListener, which is given this fragment.
-                                                                endlessScrollListener.loadMoreListener = new PageLoadListener(this);
+                                                                // DelayedRefreshListener, which is given this fragment.
+                                                                endlessScrollListener.callback = new DelayedRefreshListener(this);
                                                                 recyclerView = this.recyclerView;
                                                                 if (recyclerView != null) {
                                                                     endlessScrollListener = this.scrollListener;
@@ -159,59 +162,59 @@ public final class TemplateGridFragment extends b.l.a.i_2 {
                                                                     // check on a field that was just assigned. Together
                                                                     // they make any missing view or listener fail fast
                                                                     // during creation.
-                                                                    g.b.b.g_2.a();
+                                                                    Intrinsics.throwNpe();
                                                                     throw null;
                                                                 }
-                                                                g.b.b.g_2.a();
+                                                                Intrinsics.throwNpe();
                                                                 throw null;
                                                             }
-                                                            g.b.b.g_2.a();
+                                                            Intrinsics.throwNpe();
                                                             throw null;
                                                         }
-                                                        g.b.b.g_2.a();
+                                                        Intrinsics.throwNpe();
                                                         throw null;
                                                     }
-                                                    g.b.b.g_2.a();
+                                                    Intrinsics.throwNpe();
                                                     throw null;
                                                 }
-                                                g.b.b.g_2.a();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
-                                            g.b.b.g_2.a();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        g.b.b.g_2.a();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    g.b.b.g_2.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                g.b.b.g_2.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            g.b.b.g_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        g.b.b.g_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    g.b.b.g_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                g.b.b.g_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            g.b.b.g_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Only a null inflater reaches this line.
-        g.b.b.g_2.a("layoutInflater");
+        Intrinsics.throwNpe("layoutInflater");
         throw null;
     }
 
     @Override
-    public void da() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();

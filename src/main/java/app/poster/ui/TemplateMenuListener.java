@@ -10,12 +10,21 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.brabelio.flyermaker.designer.R;
 import com.brabelio.flyermaker.designer.viewcontroller.PosterEditor;
 
 import app.poster.model.ThumbInfo2;
 
 import java.io.File;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the edit, share and delete actions from a template's popup menu. Returns false only for
@@ -30,7 +39,7 @@ public final class TemplateMenuListener implements PopupMenu.OnMenuItemClickList
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        g.b.b.g_2.a(menuItem, "menuItem");
+        Intrinsics.checkExpressionValueIsNotNull(menuItem, "menuItem");
         int itemId = menuItem.getItemId();
         boolean handled = true;
         if (itemId != R.id.EditTemplate) {
@@ -38,54 +47,54 @@ public final class TemplateMenuListener implements PopupMenu.OnMenuItemClickList
                 try {
                     // A thumbUri containing "thumb" is loaded as a file. One containing "raw" is
                     // resolved through findThumbInfo. Any other value does nothing.
-                    if (g.f.k_2.a(holder.templateInfo.thumbUri.toString(), "thumb", false, 2)) {
-                        b.l.a.j_2 activity = holder.owner.fragment.r();
+                    if (StringsKt.contains(holder.templateInfo.thumbUri.toString(), "thumb", false)) {
+                        FragmentActivity activity = holder.owner.fragment.getActivity();
                         if (activity != null) {
-                            d.c.a.l_2<Drawable> request = d.c.a.c_2.a(activity).a(new File(holder.templateInfo.thumbUri).getAbsoluteFile());
+                            RequestBuilder<Drawable> request = Glide.with(activity).load(new File(holder.templateInfo.thumbUri).getAbsoluteFile());
                             // Loads a thumbnail pass at one tenth of the full size first.
-                            request.a(0.1f);
-                            request.a(new d.c.a.g.g_2().c().c(R.drawable.no_image).a(R.drawable.no_image));
-                            request.a(new ThumbnailLoadListener(this));
+                            request.thumbnail(0.1f);
+                            request.apply(new RequestOptions().centerCrop().placeholder(R.drawable.no_image).error(R.drawable.no_image));
+                            request.listener(new ThumbnailLoadListener(this));
                             // The message text only labels the not-null check on the returned
                             // target.
-                            g.b.b.g_2.a(request.a(holder.viewHolder.thumbnail), "Glide.with(activity!!).l…to(viewHolder.mThumbnail)");
+                            Intrinsics.checkExpressionValueIsNotNull(request.into(holder.viewHolder.thumbnail), "Glide.with(activity!!).l…to(viewHolder.mThumbnail)");
                         } else {
-                            g.b.b.g_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                    } else if (g.f.k_2.a(holder.templateInfo.thumbUri.toString(), "raw", false, 2)) {
-                        b.l.a.j_2 activity = holder.owner.fragment.r();
+                    } else if (StringsKt.contains(holder.templateInfo.thumbUri.toString(), "raw", false)) {
+                        FragmentActivity activity = holder.owner.fragment.getActivity();
                         if (activity != null) {
-                            d.c.a.o with = d.c.a.c_2.a(activity);
+                            RequestManager with = Glide.with(activity);
                             TemplateUtils utils = holder.owner.fragment;
                             Uri uri = Uri.parse(holder.templateInfo.thumbUri);
-                            g.b.b.g_2.a(uri, "Uri.parse(templateInfoData.thumB_INFO_URI)");
+                            Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(templateInfoData.thumB_INFO_URI)");
                             ThumbInfo2 thumbInfo = TemplateUtils.findThumbInfo(utils, uri.getPath());
                             if (thumbInfo != null) {
-                                d.c.a.l_2<Drawable> request = with.a(thumbInfo.image);
-                                request.a(0.1f);
-                                request.a(new d.c.a.g.g_2().c().c(R.drawable.no_image).a(R.drawable.no_image));
-                                request.a(new QuietThumbnailListener(this));
-                                request.a(holder.viewHolder.thumbnail);
+                                RequestBuilder<Drawable> request = with.load(thumbInfo.image);
+                                request.thumbnail(0.1f);
+                                request.apply(new RequestOptions().centerCrop().placeholder(R.drawable.no_image).error(R.drawable.no_image));
+                                request.listener(new QuietThumbnailListener(this));
+                                request.into(holder.viewHolder.thumbnail);
                             } else {
-                                g.b.b.g_2.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         } else {
-                            g.b.b.g_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                     ImageView thumbnail = holder.viewHolder.thumbnail;
-                    Activity activity = holder.owner.fragment.r();
+                    Activity activity = holder.owner.fragment.getActivity();
                     if (activity != null) {
-                        g.b.b.g_2.a(activity, "activity!!");
+                        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                         Bitmap placeholder = BitmapFactory.decodeResource(activity.getResources(), R.drawable.no_image);
                         thumbnail.setImageBitmap(placeholder);
                     } else {
-                        g.b.b.g_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }
@@ -97,11 +106,11 @@ public final class TemplateMenuListener implements PopupMenu.OnMenuItemClickList
         } else {
             // Opens the editor on this template position, with user-frame loading off. "Temp_Type"
             // is passed as both the key and the value.
-            Intent intent = new Intent(holder.owner.fragment.r(), PosterEditor.class);
+            Intent intent = new Intent(holder.owner.fragment.getActivity(), PosterEditor.class);
             intent.putExtra("position", holder.position);
             intent.putExtra("loadUserFrame", false);
             intent.putExtra("Temp_Type", "Temp_Type");
-            holder.owner.fragment.a(intent, null);
+            holder.owner.fragment.startActivity(intent, null);
         }
         return handled;
     }

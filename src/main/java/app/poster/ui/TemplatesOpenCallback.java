@@ -25,15 +25,15 @@ public final class TemplatesOpenCallback implements AdManager.AdLoadCallback {
     public final Ref.IntRef position;
 
     @Override
-    public void openTemplates() {
+    public void onAdFinished() {
         Intent intent = new Intent(new Intent(DialogHost.getHostActivity(parent.parent.parent.outer), AllTemplates.class));
         intent.putExtra("position", position.element);
         // The category id goes through String.valueOf and parseInt, so a non-numeric id throws
         // NumberFormatException.
-        intent.putExtra("cat_id", Integer.parseInt(String.valueOf(((PosterList) DialogHost.getPosterLists().get(position.element)).getCatId())));
-        intent.putExtra("cateName", ((PosterList) DialogHost.getPosterLists().get(position.element)).getCatName());
+        intent.putExtra("cat_id", Integer.parseInt(String.valueOf(((PosterList) DialogHost.getPosterList().get(position.element)).getCatId())));
+        intent.putExtra("cateName", ((PosterList) DialogHost.getPosterList().get(position.element)).getCatName());
         // Ratio 0 is passed on every path that opens the templates screen.
         intent.putExtra("ratio", 0);
-        parent.parent.parent.outer.a(intent, null);
+        parent.parent.parent.outer.startActivity(intent, null);
     }
 }

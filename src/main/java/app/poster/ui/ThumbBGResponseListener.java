@@ -8,7 +8,7 @@ import com.brabelio.flyermaker.designer.graphic_builder.ThumbBG;
 /**
  * Parses the thumbnail background JSON and reloads the fragment.
  */
-public final class ThumbBGResponseListener<T> implements Response.Listener<String> {
+public final class ThumbBGResponseListener implements Response.Listener<String> {
 
     public ThumbBGResponseListener(StickerFragment stickerFragment) {
         this.owner = stickerFragment;
@@ -21,8 +21,8 @@ public final class ThumbBGResponseListener<T> implements Response.Listener<Strin
         try {
             // Malformed JSON or a missing data field is only logged; the background list and
             // screen are left unchanged.
-            StickerFragment.setBgImages(new Gson().fromJson(str, ThumbBG.class).getData());
-            StickerFragment.reloadContent(owner);
+            StickerFragment.setStickerImages(new Gson().fromJson(str, ThumbBG.class).getData());
+            owner.setupContent();
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         } catch (NullPointerException e2) {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.brabelio.flyermaker.designer.graphic_builder.ThumbInfo;
 import com.brabelio.flyermaker.designer.viewcontroller.Premium;
 
-import app.poster.network.NetworkUtils;
+import app.poster.util.NetworkUtils;
 
 /**
  * Opens a template thumbnail, sending non-premium users to the Premium screen for mode 1 items.
@@ -28,14 +28,14 @@ public final class ThumbClickListener implements View.OnClickListener {
             }
         } else if (mode == 1) {
             DialogHost alphaDialog = parent.outer;
-            alphaDialog.a(new Intent(alphaDialog.r(), Premium.class), null);
+            alphaDialog.startActivity(new Intent(alphaDialog.getActivity(), Premium.class), null);
             return;
         } else if (NetworkUtils.isNetworkAvailable()) {
             DialogHost.openThumb(parent.outer, info.getTemplateId(), index);
             return;
         }
         // Reached only when a network is needed but missing.
-        parent.outer.showNoNetworkMessage();
+        parent.outer.showNoInternetDialog();
     }
 
     public ThumbClickListener(DialogHost.ThumbAdapter adapter, ThumbInfo thumbInfo, int index, int mode) {

@@ -5,11 +5,20 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.util.Log;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * On a successful load, saves the bitmap through TemplateUtils and stores the resulting Uri as the
  * thumbnail.
  */
-public final class ThumbnailLoadListener implements d.c.a.g.f_2 {
+public final class ThumbnailLoadListener implements RequestListener {
 
     public final TemplateMenuListener holder;
 
@@ -18,41 +27,41 @@ public final class ThumbnailLoadListener implements d.c.a.g.f_2 {
     }
 
     @Override
-    public boolean a(d.c.a.c.b.y loadFailEvent, Object model, d.c.a.g.a.h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException loadFailEvent, Object model, Target target, boolean isFirstResource) {
         if (model == null) {
-            g.b.b.g_2.a("model");
+            Intrinsics.checkParameterIsNotNull(model, "model");
             throw null;
         } else if (target != null) {
             return false;
         } else {
-            g.b.b.g_2.a("target");
+            Intrinsics.checkParameterIsNotNull(target, "target");
             throw null;
         }
     }
 
     @Override
-    public boolean a(Object resource, Object model, d.c.a.g.a.h_2 target, d.c.a.c.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         if (resource == null) {
-            g.b.b.g_2.a("resource");
+            Intrinsics.checkParameterIsNotNull(resource, "resource");
             throw null;
         } else if (model == null) {
-            g.b.b.g_2.a("model");
+            Intrinsics.checkParameterIsNotNull(model, "model");
             throw null;
         } else if (target == null) {
-            g.b.b.g_2.a("target");
+            Intrinsics.checkParameterIsNotNull(target, "target");
             throw null;
         } else if (dataSource != null) {
             // The resource must be a BitmapDrawable, otherwise this cast throws
             // ClassCastException.
             Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
             TemplateUtils utils = holder.holder.owner.fragment;
-            b.l.a.j_2 activity = utils.r();
+            FragmentActivity activity = utils.getActivity();
             if (activity == null) {
-                g.b.b.g_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            g.b.b.g_2.a(activity, "activity!!");
-            g.b.b.g_2.a(bitmap, "bitmap");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
+            Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
             Uri saveBitmap = TemplateUtils.saveBitmap(utils, activity, bitmap);
             holder.holder.owner.fragment.setThumbUri(saveBitmap);
             Log.e("##", "called 1");
@@ -60,7 +69,7 @@ public final class ThumbnailLoadListener implements d.c.a.g.f_2 {
             // target itself. The saved file is used instead.
             return true;
         } else {
-            g.b.b.g_2.a("dataSource");
+            Intrinsics.checkParameterIsNotNull(dataSource, "dataSource");
             throw null;
         }
     }

@@ -31,7 +31,7 @@ public final class AddTextClickListener implements View.OnClickListener {
       if (this.text.getText().toString().trim().length() > 0) {
         // Newlines become spaces, so the sticker text is always a single line.
         mText = this.text.getText().toString().replaceAll("\n", " ");
-        boolean editMode = this.editor.isTextEditMode();
+        boolean editMode = this.editor.isTextEditMode() && this.element != null;
         if (editMode) {
           if (this.element != null && mText != null && mText.length() != 0)
             this.element.setText(mText);
@@ -170,7 +170,7 @@ public final class AddTextClickListener implements View.OnClickListener {
       e.printStackTrace();
     }
 
-    Toast.makeText(this.editor, "Please enter mText here.", 0).show();
+    Toast.makeText(this.editor, "Please enter text here.", 0).show();
   }
 
   public AddTextClickListener(PosterEditor editor, AutoFitEditText text, TextInfo element, Dialog dialog) {

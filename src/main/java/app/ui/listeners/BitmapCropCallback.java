@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.android.volley.Response;
 import com.brabelio.flyermaker.designer.R;
 import com.brabelio.flyermaker.designer.viewcontroller.ChooseBGImg;
 import com.yalantis.ucrop.UCropActivity;
@@ -23,7 +24,7 @@ import java.util.Locale;
  * Takes the downloaded bitmap, writes it to a fixed PNG in the given directory, then opens UCrop
  * on that file.
  */
-public final class BitmapCropCallback<T> implements d.a.c.t.b_2 {
+public final class BitmapCropCallback<T> implements Response.Listener {
     public final ChooseBGImg activity;
     public final File directory;
 
@@ -32,7 +33,8 @@ public final class BitmapCropCallback<T> implements d.a.c.t.b_2 {
         this.directory = sdRoot;
     }
 
-    public final void a(Object response) {
+    @Override
+    public final void onResponse(Object response) {
         Bitmap bitmap = (Bitmap) response;
         try {
             // Errors from closing the dialog are swallowed, so the save and crop still run.

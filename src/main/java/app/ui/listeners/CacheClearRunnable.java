@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import com.bumptech.glide.Glide;
 import com.brabelio.flyermaker.designer.viewcontroller.ChooseBGImg;
 
 public final class CacheClearRunnable implements Runnable {
@@ -15,7 +16,7 @@ public final class CacheClearRunnable implements Runnable {
      */
     public final void run() {
         try {
-            d.c.a.c_2.b(this.activity).a();
+            Glide.get(this.activity).clearDiskCache();
             Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -2,15 +2,17 @@ package app.ui.listeners;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.brabelio.flyermaker.designer.Application;
 import com.brabelio.flyermaker.designer.viewcontroller.ChooseBGImg;
 
-import app.ui.config.AppSettings;
+import app.poster.common.AppSettings;
 
 /**
  * Volley error callback for the background request.
  */
-public final class ChooseBGImgErrorCallback implements d.a.c.t.a_2 {
+public final class ChooseBGImgErrorCallback implements Response.ErrorListener {
     public final ChooseBGImg chooser;
 
     public ChooseBGImgErrorCallback(ChooseBGImg chooseBGImg) {
@@ -19,18 +21,17 @@ public final class ChooseBGImgErrorCallback implements d.a.c.t.a_2 {
 
     /** Switches the settings to their fallback values, cancels pending requests and lets the screen handle the error. */
     @Override
-    public final void a(d.a.c.x error) {
+    public final void onErrorResponse(VolleyError error) {
         Log.e(ChooseBGImg.TAG, "Error: " + error.getMessage());
-        AppSettings appSettings = AppSettings.instance;
+        AppSettings appSettings = AppSettings.INSTANCE;
         // Every URL setting is switched to its fallback before requests are cancelled, so later
         // requests use the fallbacks.
-        AppSettings.baseUrl = appSettings.getFallbackBaseUrl();
-        AppSettings.thumbUrl = AppSettings.instance.getFallbackThumbUrl();
-        AppSettings.dataUrl = AppSettings.instance.getFallbackDataUrl();
-        AppSettings.instance.setCategoryUrl(AppSettings.instance.getFallbackCategoryUrl());
-        AppSettings.instance.setTemplateUrl(AppSettings.instance.getFallbackTemplateUrl());
-        AppSettings.instance.setBackgroundUrl(AppSettings.instance.getFallbackBackgroundUrl());
-        AppSettings.instance.setStickerUrl(AppSettings.instance.getFallbackStickerUrl());
+        appSettings.setBaseUrl(appSettings.getBackupBaseUrl());
+        AppSettings.INSTANCE.setCategoryUrl(AppSettings.INSTANCE.getBackupCategoryUrl());
+        AppSettings.INSTANCE.setDataUrl(AppSettings.INSTANCE.getBackupDataUrl());
+        AppSettings.INSTANCE.setTemplateUrl(AppSettings.INSTANCE.getBackupTemplateUrl());
+        AppSettings.INSTANCE.setBackgroundUrl(AppSettings.INSTANCE.getBackupBackgroundUrl());
+        AppSettings.INSTANCE.setStickerUrl(AppSettings.INSTANCE.getBackupStickerUrl());
         Application application = Application.Companion.getInstance();
         if (application != null) {
             // Cancels only requests tagged with the chooser's TAG; a missing application skips

@@ -8,7 +8,7 @@ import com.brabelio.flyermaker.designer.viewcontroller.ChooseBGImg;
 import java.util.ArrayList;
 
 import app.ui.adapters.BackgroundAdapter;
-import app.ui.scroll.EndlessScrollListener;
+import app.poster.listener.EndlessScrollListener;
 
 /**
  * Removes the loading row at the end of the list, refreshes the adapter and allows the next page
@@ -30,20 +30,21 @@ public final class ChooseBGImgRefreshTask implements Runnable {
             // Assumes the list is not empty; an empty list throws here.
             arrayList.remove(arrayList.size() - 1);
             // The index equals the new size, which is the position of the removed last item.
-            adapter.f(adapter.items.size());
+            adapter.notifyItemRemoved(adapter.items.size());
         }
         Provider provider = this.chooser.getProvider();
-        // The refresh inside this block runs only when the provider has data.
-        if (!(provider == null || provider.getData() == null)) {
-            RecyclerView.a_2 currentAdapter = ChooseBGImg.getAdapter(this.chooser);
+        // The next page is added to the list; the refresh inside this block runs only when the
+        // provider has data.
+        if (!(provider == null || provider.loadMore() == null)) {
+            RecyclerView.Adapter currentAdapter = ChooseBGImg.getAdapter(this.chooser);
             if (currentAdapter != null) {
-                currentAdapter.a.b();
+                currentAdapter.notifyDataSetChanged();
             }
         }
         // The adapter is refreshed again in any case, so it may refresh twice.
-        RecyclerView.a_2 refreshedAdapter = ChooseBGImg.getAdapter(this.chooser);
+        RecyclerView.Adapter refreshedAdapter = ChooseBGImg.getAdapter(this.chooser);
         if (refreshedAdapter != null) {
-            refreshedAdapter.a.b();
+            refreshedAdapter.notifyDataSetChanged();
         }
         EndlessScrollListener scrollListener = ChooseBGImg.getScrollListener(this.chooser);
         if (scrollListener != null) {

@@ -4,19 +4,19 @@ import android.util.Log;
 
 import com.brabelio.flyermaker.designer.viewcontroller.PosterEditor;
 
-import m.a.h_2;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Applies a picked color to the editor; cancelling only logs.
  */
-public final class ColorPickerListener implements h_2.a_2 {
+public final class ColorPickerListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     public final PosterEditor editor;
 
-    @Override public void a(h_2 dialog) {
+    @Override public void onCancel(AmbilWarnaDialog dialog) {
         Log.e(PosterEditor.TAG, "onCancel: ");
     }
 
-    @Override public void a(h_2 dialog, int i) {
+    @Override public void onOk(AmbilWarnaDialog dialog, int i) {
         // The int is a color value handed to the editor unchanged.
         editor.applyColor(i);
     }

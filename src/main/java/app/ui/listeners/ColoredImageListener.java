@@ -25,7 +25,7 @@ public final class ColoredImageListener implements RequestListener<Bitmap> {
     }
 
     // Returning false lets Glide still notify the target of the failure.
-    this.editor.onBackgroundLoadFailed();
+    this.editor.onImageLoadFailed();
     return false;
   }
 

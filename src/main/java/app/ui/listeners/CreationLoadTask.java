@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.brabelio.flyermaker.designer.viewcontroller.Creation;
 
-import app.ui.adapters.FileGridAdapter;
+import d.p.a.a.adapters.FileGridAdapter;
 
 import java.io.File;
 

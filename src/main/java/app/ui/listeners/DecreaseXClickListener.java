@@ -15,7 +15,7 @@ public final class DecreaseXClickListener implements View.OnClickListener {
     }
 
     public final void onClick(final View view) {
-        // The step key must match one that nudgeSelected recognises.
-        this.editor.nudgeSelected("decX");
+        // The step key must match one that move recognises.
+        this.editor.move("decX");
     }
 }

@@ -14,7 +14,7 @@ public final class DelayRunnable implements Runnable {
 
     public final void run() {
         try {
-            d.c.a.c_2.b(this.editor).a();
+            com.bumptech.glide.Glide.get(this.editor).clearDiskCache();
             // The sleep blocks the calling thread, so this should not be posted to the main
             // thread.
             Thread.sleep(100L);

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import app.ui.ads.AdManager;
-import app.ui.editor.IvDownloadTask;
-import app.ui.prefs.AdTimer;
+import app.poster.ads.AdManager;
+import app.poster.data.ImageDownloader;
+import app.poster.prefs.AdTimer;
 
 import com.brabelio.flyermaker.designer.graphic_builder.PosterCo;
 import com.brabelio.flyermaker.designer.graphic_builder.StickerInfo;
@@ -20,12 +20,12 @@ import java.util.ArrayList;
  * Download callback: it closes the progress dialog, stores the saved paths, checks the poster
  * file, then opens the editor.
  */
-public final class DismissOnErrorListener implements IvDownloadTask.SaveCallback {
+public final class DismissOnErrorListener implements ImageDownloader.SaveCallback {
     public final TemplateDownloadListener owner;
 
     @Override
-    public void onSaveFailed(final IvDownloadTask.SaveFailureReason reason) {
-        final String simpleName = IvDownloadTask.class.getSimpleName();
+    public void onImageSaveFailed(final ImageDownloader.SaveFailureReason reason) {
+        final String simpleName = ImageDownloader.class.getSimpleName();
         Log.e(simpleName, "Image save fail news " + reason);
         try {
             // With no progress dialog there is nothing to dismiss.
@@ -51,7 +51,7 @@ public final class DismissOnErrorListener implements IvDownloadTask.SaveCallback
     }
 
     @Override
-    public void onSaveSuccess(final IvDownloadTask.DownloadTask downloadTask, final ArrayList<String> list) {
+    public void onImageSaveSuccess(final ImageDownloader.DownloadTask downloadTask, final ArrayList<String> list) {
         // The progress dialog is dismissed first, and its errors do not stop the success handling
         // below.
         try {
@@ -72,14 +72,19 @@ public final class DismissOnErrorListener implements IvDownloadTask.SaveCallback
         catch (Exception ex) {
             ex.printStackTrace();
         }
-        Log.d(IvDownloadTask.class.getSimpleName(), "Image save success news ");
-        // The first saved path belongs to the poster, the rest to the stickers in order
+        Log.d(ImageDownloader.class.getSimpleName(), "Image save success news ");
+        // The first saved path belongs to the poster, the rest to the stickers in order; stickers
+        // without an image were not downloaded, so they get no path.
+        int sticker = 0;
         for (int i = 0; i < list.size(); ++i) {
             try {
                 if (i != 0) {
                     final ArrayList<StickerInfo> stickers = this.owner.templates.getStickers();
                     if (stickers != null) {
-                        stickers.get(i - 1).setImagePath(list.get(i));
+                        while ("".equals(stickers.get(sticker).getImagePath())) {
+                            sticker++;
+                        }
+                        stickers.get(sticker++).setImagePath(list.get(i));
                     }
                 }
                 else {
@@ -122,12 +127,12 @@ public final class DismissOnErrorListener implements IvDownloadTask.SaveCallback
             final Context applicationContext = this.owner.templates.getApplicationContext();
             // An ad is shown only when more time than the interval has passed since the last shown
             // time; EditorLaunchCallback then opens the editor.
-            if (currentTimeMillis - AdTimer.getLastShownTime(applicationContext) > AdManager.getInterval()) {
+            if (currentTimeMillis - AdTimer.getLastAdTime(applicationContext) > AdManager.getAdInterval()) {
                 final AdManager adManager = AdManager.getInstance();
                 if (adManager == null) {
                     throw new NullPointerException();
                 }
-                adManager.show(new EditorLaunchCallback(this));
+                adManager.showInterstitial(new EditorLaunchCallback(this));
                 return;
             }
             // Within the ad interval the editor opens directly; the extras must match

@@ -2,10 +2,14 @@ package app.ui.listeners;
 
 import com.brabelio.flyermaker.designer.viewcontroller.PosterEditor;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 /**
  * Passes the colour picked in the dialog to the editor.
  */
-public final class EditorColorPickerListener implements m.a.h_2.a_2 {
+public final class EditorColorPickerListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     public final PosterEditor editor;
 
     public EditorColorPickerListener(PosterEditor posterEditor) {
@@ -13,22 +17,22 @@ public final class EditorColorPickerListener implements m.a.h_2.a_2 {
     }
 
     @Override
-    public void a(m.a.h_2 dialog) {
+    public void onCancel(AmbilWarnaDialog dialog) {
         // Cancelling does nothing apart from the null check on the dialog.
         if (dialog != null) {
             return;
         }
-        g.b.b.g_2.a("ambilWarnaDialog");
+        Intrinsics.checkNotNullParameter(dialog, "ambilWarnaDialog");
         throw null;
     }
 
     @Override
-    public void a(m.a.h_2 dialog, int selectedColor) {
+    public void onOk(AmbilWarnaDialog dialog, int selectedColor) {
         if (dialog != null) {
             // The selected colour is passed on as the dialog delivers it.
             this.editor.applyColor(selectedColor);
         } else {
-            g.b.b.g_2.a("ambilWarnaDialog");
+            Intrinsics.checkNotNullParameter(dialog, "ambilWarnaDialog");
             throw null;
         }
     }

@@ -28,11 +28,11 @@ public final class EditorEnabledPermissionListener implements MultiplePermission
                 // Continues to the system dialog without showing an explanation first.
                 permissionToken.continuePermissionRequest();
             } else {
-                g.b.b.g_2.a("permissionToken");
+                kotlin.jvm.internal.Intrinsics.throwNpe("permissionToken");
                 throw null;
             }
         } else {
-            g.b.b.g_2.a("list");
+            kotlin.jvm.internal.Intrinsics.throwNpe("list");
             throw null;
         }
     }
@@ -51,7 +51,7 @@ public final class EditorEnabledPermissionListener implements MultiplePermission
             }
             return;
         }
-        g.b.b.g_2.a("multiplePermissionsReport");
+        kotlin.jvm.internal.Intrinsics.throwNpe("multiplePermissionsReport");
         throw null;
     }
 }

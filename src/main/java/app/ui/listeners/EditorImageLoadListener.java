@@ -3,12 +3,17 @@ package app.ui.listeners;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import com.brabelio.flyermaker.designer.viewcontroller.PosterEditor;
 
 /**
  * Glide listener that gives the loaded bitmap, with its three keys, to the editor.
  */
-public final class EditorImageLoadListener implements d.c.a.g.f_2 {
+public final class EditorImageLoadListener implements RequestListener {
     public final PosterEditor editor;
     public final String firstKey;
     public final String secondKey;
@@ -22,31 +27,31 @@ public final class EditorImageLoadListener implements d.c.a.g.f_2 {
     }
 
     @Override
-    public boolean a(Object resource, Object obj, d.c.a.g.a.h_2 target, d.c.a.c.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object obj, Target target, DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) resource;
         // Every argument must be non-null; the first null one fails with its parameter name.
         if (bitmap == null) {
-            g.b.b.g_2.a("bitmap");
+            kotlin.jvm.internal.Intrinsics.throwNpe("bitmap");
             throw null;
         } else if (obj == null) {
-            g.b.b.g_2.a("obj");
+            kotlin.jvm.internal.Intrinsics.throwNpe("obj");
             throw null;
         } else if (target == null) {
-            g.b.b.g_2.a("target");
+            kotlin.jvm.internal.Intrinsics.throwNpe("target");
             throw null;
         } else if (dataSource != null) {
             PosterEditor posterEditor = this.editor;
             String str = this.firstKey;
             // firstKey must be non-null; the other two keys are passed unchanged.
             if (str != null) {
-                posterEditor.onImageLoaded(str, this.secondKey, bitmap, this.thirdKey);
+                posterEditor.addLayer(str, this.secondKey, bitmap, this.thirdKey);
                 // Returning false lets Glide still deliver the bitmap to the target.
                 return false;
             }
-            g.b.b.g_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         } else {
-            g.b.b.g_2.a("dataSource");
+            kotlin.jvm.internal.Intrinsics.throwNpe("dataSource");
             throw null;
         }
     }
@@ -55,9 +60,9 @@ public final class EditorImageLoadListener implements d.c.a.g.f_2 {
      * Load failure: closes the progress dialog and tells the editor.
      */
     @Override
-    public boolean a(d.c.a.c.b.y exception, Object obj, d.c.a.g.a.h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object obj, Target target, boolean isFirstResource) {
         if (obj == null) {
-            g.b.b.g_2.a("obj");
+            kotlin.jvm.internal.Intrinsics.throwNpe("obj");
             throw null;
         } else if (target != null) {
             // A failing dismiss is only logged, so onImageLoadFailed still runs.
@@ -73,7 +78,7 @@ public final class EditorImageLoadListener implements d.c.a.g.f_2 {
             // Returning true marks the failure as handled, so Glide does not update the target.
             return true;
         } else {
-            g.b.b.g_2.a("target");
+            kotlin.jvm.internal.Intrinsics.throwNpe("target");
             throw null;
         }
     }

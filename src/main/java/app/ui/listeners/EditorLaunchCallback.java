@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.content.Intent;
 
-import app.ui.ads.AdManager;
+import app.poster.ads.AdManager;
 
 import com.brabelio.flyermaker.designer.graphic_builder.PosterCo;
 import com.brabelio.flyermaker.designer.viewcontroller.PosterEditor;
@@ -20,7 +20,7 @@ public final class EditorLaunchCallback implements AdManager.AdLoadCallback {
     }
 
     @Override
-    public void launchEditor() {
+    public void onAdFinished() {
         // Builds the same extras as the direct paths in DismissOnErrorListener; keep them in sync.
         final Intent intent = new Intent(this.owner.owner.templates, (Class)PosterEditor.class);
         final ArrayList<PosterCo> posters = this.owner.owner.templates.getPosters();

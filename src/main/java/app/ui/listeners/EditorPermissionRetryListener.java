@@ -26,11 +26,11 @@ public final class EditorPermissionRetryListener implements MultiplePermissionsL
             if (permissionToken != null) {
                 permissionToken.continuePermissionRequest();
             } else {
-                g.b.b.g_2.a("permissionToken");
+                kotlin.jvm.internal.Intrinsics.throwNpe("permissionToken");
                 throw null;
             }
         } else {
-            g.b.b.g_2.a("list");
+            kotlin.jvm.internal.Intrinsics.throwNpe("list");
             throw null;
         }
     }
@@ -40,7 +40,7 @@ public final class EditorPermissionRetryListener implements MultiplePermissionsL
         if (multiplePermissionsReport != null) {
             if (multiplePermissionsReport.areAllPermissionsGranted()) {
                 // Retries only when all permissions are granted; a partial grant does nothing.
-                this.editor.retryAfterPermission();
+                this.editor.onPermissionsGranted();
             }
             // Permanent denial shows the editor's denied dialog.
             if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
@@ -49,7 +49,7 @@ public final class EditorPermissionRetryListener implements MultiplePermissionsL
             }
             return;
         }
-        g.b.b.g_2.a("multiplePermissionsReport");
+        kotlin.jvm.internal.Intrinsics.throwNpe("multiplePermissionsReport");
         throw null;
     }
 }

@@ -2,9 +2,11 @@ package app.ui.listeners;
 
 import android.content.Intent;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.brabelio.flyermaker.designer.viewcontroller.PosterEditor;
 
-public final class EditorRecreateListener implements c.a.a.o.a_2 {
+public final class EditorRecreateListener implements SweetAlertDialog.OnSweetClickListener {
     public final PosterEditor editor;
 
     public EditorRecreateListener(PosterEditor posterEditor) {
@@ -13,9 +15,9 @@ public final class EditorRecreateListener implements c.a.a.o.a_2 {
 
     /** Closes the dialog and restarts the editor with its current intent. */
     @Override
-    public final void a(c.a.a.o dialog) {
+    public final void onClick(SweetAlertDialog dialog) {
         // The dialog is closed first, before the editor finishes.
-        dialog.k();
+        dialog.dismissWithAnimation();
         // The intent is read before finish so the restart reuses the same extras.
         Intent intent = this.editor.getIntent();
         this.editor.finish();

@@ -18,17 +18,17 @@ public final class EditorScrollButtonTask implements Runnable {
 
     @Override
     public final void run() {
-        ScrollView scrollView = this.editor.getImgEditScrollView();
+        ScrollView scrollView = this.editor.getScrollView();
         // A null scroll view fails through the checker call.
         if (scrollView == null) {
-            g.b.b.g_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         } else if (scrollView.getY() < 0.0f) {
-            ScrollView currentScrollView = this.editor.getImgEditScrollView();
+            ScrollView currentScrollView = this.editor.getScrollView();
             if (currentScrollView != null) {
                 currentScrollView.setY(0.0f);
             } else {
-                g.b.b.g_2.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -36,7 +36,7 @@ public final class EditorScrollButtonTask implements Runnable {
         if (button != null) {
             button.performClick();
         } else {
-            g.b.b.g_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -28,11 +28,11 @@ public final class EditorStoragePermissionListener implements MultiplePermission
                 // Lets the system dialog appear without showing an explanation first.
                 permissionToken.continuePermissionRequest();
             } else {
-                g.b.b.g_2.a("permissionToken");
+                kotlin.jvm.internal.Intrinsics.throwNpe("permissionToken");
                 throw null;
             }
         } else {
-            g.b.b.g_2.a("list");
+            kotlin.jvm.internal.Intrinsics.throwNpe("list");
             throw null;
         }
     }
@@ -44,7 +44,7 @@ public final class EditorStoragePermissionListener implements MultiplePermission
             // Granting and permanent denial are checked separately, so at most one of them acts on
             // a given report.
             if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                this.editor.onStoragePermissionGranted();
+                this.editor.onPermissionsGranted();
             }
             if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
                 this.editor.showPermissionDeniedDialog();
@@ -52,7 +52,7 @@ public final class EditorStoragePermissionListener implements MultiplePermission
             }
             return;
         }
-        g.b.b.g_2.a("multiplePermissionsReport");
+        kotlin.jvm.internal.Intrinsics.throwNpe("multiplePermissionsReport");
         throw null;
     }
 }

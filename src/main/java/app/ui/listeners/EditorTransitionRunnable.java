@@ -8,7 +8,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.ui.editor.EditorPanel;
+import d.p.a.a.layers.LayerEditorFragment;
 
 import com.brabelio.flyermaker.designer.viewcontroller.PosterEditor;
 
@@ -28,9 +28,9 @@ public final class EditorTransitionRunnable implements Runnable {
         this.editor.updateToolbar();
         // 0 is View.VISIBLE; only a visible tool layout gets the slide-down animation before it is
         // hidden.
-        if (PosterEditor.getTextToolsLayout(this.editor).getVisibility() == 0) {
-            PosterEditor.getTextToolsLayout(this.editor).startAnimation(this.editor.getSlideDownAnimation());
-            PosterEditor.getTextToolsLayout(this.editor).setVisibility(View.GONE);
+        if (PosterEditor.getTextOptionsLayout(this.editor).getVisibility() == 0) {
+            PosterEditor.getTextOptionsLayout(this.editor).startAnimation(this.editor.getSlideDownAnimation());
+            PosterEditor.getTextOptionsLayout(this.editor).setVisibility(View.GONE);
         }
         if (PosterEditor.getStickerToolsLayout(this.editor).getVisibility() == 0) {
             PosterEditor.getStickerToolsLayout(this.editor).startAnimation(this.editor.getSlideDownAnimation());
@@ -76,9 +76,9 @@ public final class EditorTransitionRunnable implements Runnable {
         if (toggle != null) {
             toggle.setVisibility(View.GONE);
         }
-        EditorPanel editorPanel = this.editor.getEditorPanel();
+        LayerEditorFragment editorPanel = this.editor.getEditorPanel();
         if (editorPanel != null) {
-            editorPanel.refresh();
+            editorPanel.reloadLayers();
         }
         FrameLayout panel3 = PosterEditor.getSlidePanel();
         if (panel3 != null) {

@@ -15,8 +15,8 @@ public final class IncreaseYClickListener implements View.OnClickListener {
     }
 
     public final void onClick(final View view) {
-        // The step key is passed as a string, so it has to match a key that nudgeSelected
+        // The step key is passed as a string, so it has to match a key that move
         // recognises.
-        this.editor.nudgeSelected("incrY");
+        this.editor.move("incrY");
     }
 }

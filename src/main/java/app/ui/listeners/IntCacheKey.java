@@ -1,23 +1,26 @@
 package app.ui.listeners;
 
+import com.bumptech.glide.load.Key;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /** Cache key based on a single integer value. */
-public final class IntCacheKey implements d.c.a.c.g_2 {
+public final class IntCacheKey implements Key {
     /**
      * Used for the digest, for equality and as the hash, so the three stay consistent.
      */
     public final int intKey;
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         if (messageDigest != null) {
             // Buffer is 32 bytes, but only the first 4 hold the int and the rest stay zero, so the
             // whole array goes into the digest.
             messageDigest.update(ByteBuffer.allocate(32).putInt(this.intKey).array());
         } else {
-            g.b.b.g_2.a("messageDigest");
+            Intrinsics.checkNotNullParameter(messageDigest, "messageDigest");
             throw null;
         }
     }

@@ -17,15 +17,13 @@ public final class LaunchUiVisibilityListener implements View.OnSystemUiVisibili
     public final void onSystemUiVisibilityChange(final int n) {
         // Returns to immersive fullscreen once the system bars become visible
         if (n == 0) {
-            final View view = Launch.getDecorView(this.launch);
+            final View view = Launch.accessDecorView(this.launch);
             if (view == null) {
                 // A missing decor view fails loudly instead of silently leaving the bars visible.
                 throw new NullPointerException();
             }
-            // The activity is notified before the flags are reapplied, so its own handling runs
-            // first.
-            Launch.onSystemBarsShown(this.launch);
-            view.setSystemUiVisibility(5894);
+            // The flags are the activity's own immersive set.
+            view.setSystemUiVisibility(Launch.accessUiFlags(this.launch));
         }
     }
 }

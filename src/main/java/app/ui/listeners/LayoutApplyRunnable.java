@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.widget.LinearLayout;
 
-import app.ui.common.AppSettings;
+import com.brabelio.flyermaker.designer.AdsLoader;
 
 import com.brabelio.flyermaker.designer.viewcontroller.PosterEditor;
 
@@ -15,7 +15,7 @@ public final class LayoutApplyRunnable implements Runnable {
 
   @Override
   public final void run() {
-    AppSettings settings = AppSettings.INSTANCE;
+    AdsLoader.Companion settings = AdsLoader.Companion;
     LinearLayout layout = PosterEditor.getAdContainer(this.editor);
     if (layout != null) {
       settings.loadBanner(layout, this.editor);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Environment;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentActivity;
 
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -44,7 +45,7 @@ public final class MultiplePermissionsCameraListener implements MultiplePermissi
             // The camera gets a content URI. getUriForFile throws if no FileProvider with this
             // authority covers the file.
             intent.putExtra("output", FileProvider.getUriForFile(chooseBGImg2, stringBuilder, cameraFile));
-            b.l.a.j_2 fragmentActivity = this.activity;
+            FragmentActivity fragmentActivity = this.activity;
             // The return value is unused; 9062 is the code the result arrives with.
             ChooseBGImg.cameraRequestCode();
             fragmentActivity.startActivityForResult(intent, 9062);

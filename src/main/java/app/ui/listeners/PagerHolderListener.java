@@ -1,10 +1,19 @@
 package app.ui.listeners;
 
+import android.view.View;
+
 import androidx.viewpager.widget.ViewPager;
 
+import com.gauravk.bubblenavigation.listener.BubbleNavigationChangeListener;
+
 /**
- * Only holds the pager; it adds no behaviour of its own.
+ * Moves the pager to the page of the tapped bubble.
  */
-public final class PagerHolderListener implements d.h.a.a.a_2 {
+public final class PagerHolderListener implements BubbleNavigationChangeListener {
     public final ViewPager pager;    public PagerHolderListener(ViewPager instance) { pager = instance; }
+
+    @Override
+    public void onNavigationChanged(View view, int position) {
+        pager.setCurrentItem(position, true);
+    }
 }

@@ -31,7 +31,7 @@ public final class PermissionsListener implements MultiplePermissionsListener {
     // Independent of the first check, so a partial grant with a permanent denial opens the
     // settings dialog.
     if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
-      this.editor.showSettingsDialog();
+      this.editor.showPermissionDeniedDialog();
     }
 
   }

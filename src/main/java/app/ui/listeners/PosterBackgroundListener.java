@@ -3,13 +3,18 @@ package app.ui.listeners;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import com.brabelio.flyermaker.designer.viewcontroller.PosterEditor;
 
 /**
  * Load callbacks for the background image. On success the bitmap becomes the editor background and
  * a "Background" layer; on failure the progress dialog is closed.
  */
-public final class PosterBackgroundListener implements d.c.a.g.f_2 {
+public final class PosterBackgroundListener implements RequestListener {
     public final PosterEditor editor;
     public final String path;
     public final String tag;
@@ -20,7 +25,7 @@ public final class PosterBackgroundListener implements d.c.a.g.f_2 {
         this.tag = s2;
     }
 
-    public boolean a(final d.c.a.c.b.y error, final Object o, final d.c.a.g.a.h_2 target, final boolean isFirstResource) {
+    public boolean onLoadFailed(final GlideException error, final Object o, final Target target, final boolean isFirstResource) {
         try {
             final ProgressDialog dialog = this.editor.getProgressDialog();
             if (dialog != null) {
@@ -35,7 +40,7 @@ public final class PosterBackgroundListener implements d.c.a.g.f_2 {
         return false;
     }
 
-    public boolean a(final Object o, final Object o2, final d.c.a.g.a.h_2 target, final d.c.a.c.a_2 dataSource, final boolean isFirstResource) {
+    public boolean onResourceReady(final Object o, final Object o2, final Target target, final DataSource dataSource, final boolean isFirstResource) {
         // The resource must be a Bitmap, otherwise this throws ClassCastException.
         final Bitmap bitmap = (Bitmap)o;
         final PosterEditor posterEditor = this.editor;

@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.brabelio.flyermaker.designer.R;
 import com.brabelio.flyermaker.designer.viewcontroller.PosterEditor;
 
@@ -26,9 +28,9 @@ import java.io.FileOutputStream;
 public final class PosterSaveRunnable implements Runnable {
     public final PosterEditor editor;
     public final boolean asPng;
-    public final c.a.a.o dialog;
+    public final SweetAlertDialog dialog;
 
-    public PosterSaveRunnable(PosterEditor patterneditor, boolean z, c.a.a.o oVar) {
+    public PosterSaveRunnable(PosterEditor patterneditor, boolean z, SweetAlertDialog oVar) {
         this.editor = patterneditor;
         this.asPng = z;
         this.dialog = oVar;
@@ -82,7 +84,7 @@ public final class PosterSaveRunnable implements Runnable {
                     canvas.drawColor(-1);
                     Bitmap poster4 = this.editor.getPosterBitmap();
                     canvas.drawBitmap(poster4, 0.0f, 0.0f, null);
-                    this.editor.setSaveResult(createBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream));
+                    this.editor.setSaveResult(createBitmap.compress(this.asPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, fileOutputStream));
                     createBitmap.recycle();
                     fileOutputStream.flush();
                     fileOutputStream.close();

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 
 import app.ui.editor.AppSettings;
-import app.ui.editor.EditorPanel;
+import d.p.a.a.layers.LayerEditorFragment;
 
 import com.brabelio.flyermaker.designer.viewcontroller.PosterEditor;
 
@@ -19,7 +19,7 @@ public final class PosterViewRunnable implements Runnable {
 
     public final void run() {
         final AppSettings settings = AppSettings.INSTANCE;
-        final View view = EditorPanel.getAnchorView();
+        final View view = LayerEditorFragment.Companion.getHintView();
         if (view == null) {
             // Throws if the anchor view has not been created yet, so it must run after the panel
             // exists.

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.brabelio.flyermaker.designer.viewcontroller.Premium;
 
-import app.ui.billing.BillingManager;
-import app.ui.billing.BillingProvider;
-import app.ui.billing.ProductAdapter;
+import app.poster.main.core.billing.DownloadCallback;
+import app.poster.main.core.billing.ImageAdapterScreen;
+import app.poster.main.core.billing.PageLoadListener;
 import app.ui.billing.PurchaseRunnable;
 
 /**
@@ -21,7 +21,7 @@ public final class PremiumItemClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         d.a.a.a.F product = null;
-        ProductAdapter adapter = Premium.getProductAdapter(this.premium);
+        DownloadCallback adapter = Premium.getProductAdapter(this.premium);
         if (adapter != null) {
             // With an empty list there is no product and the click does nothing. selectedIndex
             // must lie within the list, or get throws.
@@ -34,13 +34,13 @@ public final class PremiumItemClickListener implements View.OnClickListener {
         }
         // A missing adapter, provider or billing manager makes the click a no-op.
         if (product != null && Premium.getBillingProvider(this.premium) != null) {
-            BillingProvider provider = Premium.getBillingProvider(this.premium);
+            ImageAdapterScreen provider = Premium.getBillingProvider(this.premium);
             if (provider != null) {
-                BillingManager manager = provider.getBillingManager();
+                PageLoadListener manager = provider.getBillingManager();
                 if (manager != null) {
                     PurchaseRunnable purchase = new PurchaseRunnable(manager, product);
                     // Start right away when billing is connected, otherwise once it is
-                    if (manager.connected) {
+                    if (manager.connectionState == PageLoadListener.CONNECTED) {
                         purchase.run();
                     } else {
                         manager.runWhenConnected((Runnable) purchase);

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.ui.rating.RatingDialog;
+import app.poster.main.core.rating.LayoutChangeListener;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -13,7 +13,7 @@ import com.brabelio.flyermaker.designer.viewcontroller.Home;
  * Rating-dialog callback owned by a Home activity; only ratings strictly above three open the
  * store page, and lower ratings do nothing here.
  */
-public final class RatePromptListener implements RatingDialog.Listener {
+public final class RatePromptListener implements LayoutChangeListener.Listener {
     public final Home homeActivity;
 
     @Override
@@ -37,6 +37,6 @@ public final class RatePromptListener implements RatingDialog.Listener {
     public void playShakeAnimation(final float n) {
         // Shakes the dialog content twice for 1200 ms each; the rating value passed in is not
         // used.
-        YoYo.with(Techniques.Shake).duration(1200L).repeat(2).playOn(RatingDialog.getContentView());
+        YoYo.with(Techniques.Shake).duration(1200L).repeat(2).playOn(LayoutChangeListener.getContentView());
     }
 }

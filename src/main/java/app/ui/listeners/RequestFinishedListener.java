@@ -1,9 +1,11 @@
 package app.ui.listeners;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 /**
  * A single shared instance, created in the static block.
  */
-public final class RequestFinishedListener implements c.a.a.o.a_2 {
+public final class RequestFinishedListener implements SweetAlertDialog.OnSweetClickListener {
   public static final RequestFinishedListener instance;
 
   static {
@@ -12,7 +14,7 @@ public final class RequestFinishedListener implements c.a.a.o.a_2 {
   }
 
   @Override
-  public final void a(c.a.a.o value) {
-    value.k();
+  public final void onClick(SweetAlertDialog value) {
+    value.dismissWithAnimation();
   }
 }

@@ -4,7 +4,7 @@ import android.widget.ScrollView;
 
 import com.brabelio.flyermaker.designer.viewcontroller.PosterEditor;
 
-import app.ui.util.DimensionUtil;
+import app.ui.utils.DimensionUtil;
 
 /**
  * Moves the editor's scroll view 50 dp above the base Y, but only when the two given positions

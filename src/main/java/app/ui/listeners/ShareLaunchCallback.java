@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.brabelio.flyermaker.designer.viewcontroller.ShareWork;
 
-import app.ui.ads.AdManager;
+import app.poster.ads.AdManager;
 
 /**
  * When the ad step finishes, opens ShareWork with the editor's saved path as "uri" and "Poster" as
@@ -18,7 +18,7 @@ public final class ShareLaunchCallback implements AdManager.AdLoadCallback {
     }
 
     @Override
-    public void onFinished() {
+    public void onAdFinished() {
         Intent intent = new Intent(this.action.editor, ShareWork.class);
         intent.putExtra("uri", this.action.editor.getSavedPath());
         intent.putExtra("way", "Poster");

@@ -79,7 +79,7 @@ public final class ShareSaveTask implements Runnable {
                         // Scans by absolute path; the null mime type lets the scanner infer it
                         // from the extension.
                         MediaScannerConnection.scanFile(this.work,
-                                new String[]{absolutePath}, null, ScanCompletedListener.instance);
+                                new String[]{absolutePath}, null, ScanCompleteListener.INSTANCE);
                     }
                 }
 

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import app.ui.network.NetworkUtils;
+import app.poster.util.NetworkUtils;
 
 import com.brabelio.flyermaker.designer.graphic_builder.ThumbInfo;
 import com.brabelio.flyermaker.designer.viewcontroller.AllTemplates;
@@ -27,7 +27,7 @@ public final class TemplateClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // Premium users can open any type; they still need a connection.
         if (this.owner.allTemplates.isPremiumUser()) {
-            if (NetworkUtils.isConnected()) {
+            if (NetworkUtils.isNetworkAvailable()) {
                 AllTemplates.openTemplate(this.owner.allTemplates, this.thumb.getTemplateId(), this.owner.allTemplates.getCurrentCategory());
                 return;
             }
@@ -40,7 +40,7 @@ public final class TemplateClickListener implements View.OnClickListener {
                 this.owner.allTemplates.startActivity(new Intent(this.owner.allTemplates, Premium.class));
                 return;
             }
-            if (NetworkUtils.isConnected()) {
+            if (NetworkUtils.isNetworkAvailable()) {
                 AllTemplates.openTemplate(this.owner.allTemplates, this.thumb.getTemplateId(), this.owner.allTemplates.getCurrentCategory());
                 return;
             }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
 
-import app.ui.common.AppSettings;
-import app.ui.common.ImageDownloader;
+import app.poster.common.AppSettings;
+import app.poster.data.ImageDownloader;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
@@ -37,6 +37,8 @@ public final class TemplateDownloadListener implements Response.Listener<String>
         // posters.get(0) throws on an empty list; the NullPointerException catch does not cover
         // that.
         this.templates.setRatio(posters.get(0).getRatio());
+        this.templates.setTexts(posters.get(0).getTexts());
+        this.templates.setStickers(posters.get(0).getStickers());
         PosterCo firstPoster = posters.get(0);
         this.templates.setBackground(firstPoster != null ? firstPoster.getBackgroundId() : null);
         poster = posters.get(0);
@@ -55,7 +57,7 @@ public final class TemplateDownloadListener implements Response.Listener<String>
       ArrayList<String> downloadUrls = this.templates.getDownloadUrls();
       if (downloadUrls != null) {
         String backgroundUrl;
-        if (poster == null || (backgroundUrl = poster.getBackgroundUrl()) == null) {
+        if (poster == null || (backgroundUrl = poster.getImagePath()) == null) {
           backgroundUrl = "";
         }
 
@@ -72,10 +74,10 @@ public final class TemplateDownloadListener implements Response.Listener<String>
         for (int i = 0; i < size; ++i) {
           // Stickers with an empty image name are skipped; each other one is fetched from the base
           // URL plus its name.
-          if (!"".equals(this.templates.getStickers().get(i).getImageName())) {
+          if (!"".equals(this.templates.getStickers().get(i).getImagePath())) {
             ArrayList<String> urls = this.templates.getDownloadUrls();
             StringBuilder urlBuilder = (new StringBuilder()).append(AppSettings.INSTANCE.getBaseUrl());
-            String url = urlBuilder.append(this.templates.getStickers().get(i).getImageName()).toString();
+            String url = urlBuilder.append(this.templates.getStickers().get(i).getImagePath()).toString();
             if (urls != null) {
               urls.add(url);
             }
@@ -95,7 +97,7 @@ public final class TemplateDownloadListener implements Response.Listener<String>
       Log.e("###", String.valueOf(this.templates.getDownloadUrls()));
       Context context = this.templates.getApplicationContext();
       ArrayList<String> urlsToDownload;
-      ImageDownloader.getInstance(context).enqueue(new ImageDownloader.DownloadTask(this, ImageDownloader.DownloadType.DOWNLOAD,
+      ImageDownloader.getInstance(context).startDownload(new ImageDownloader.DownloadTask(this, ImageDownloader.DownloadType.DOWNLOAD,
           (urlsToDownload = this.templates.getDownloadUrls()) == null ? new ArrayList<String>() : urlsToDownload,
           resourcesPath, new DismissOnErrorListener(this)));
     } catch (JsonSyntaxException e) {

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.brabelio.flyermaker.designer.viewcontroller.AllTemplates;
 
 import java.util.HashMap;
@@ -9,12 +11,12 @@ import java.util.Map;
  * POST-style request that sends template lookup parameters; the StringBuilder argument is not
  * used.
  */
-public final class TemplateRequest extends d.a.c.a.k_2 {
+public final class TemplateRequest extends StringRequest {
     public final String key;
     public final int catId;
     public final int postId;
 
-    public TemplateRequest(final AllTemplates allTemplates, final String key, final int catId, final int postId, final StringBuilder sb, final int n, final String s, final d.a.c.t.b_2 listener, final d.a.c.t.a_2 errorListener) {
+    public TemplateRequest(final AllTemplates allTemplates, final String key, final int catId, final int postId, final StringBuilder sb, final int n, final String s, final Response.Listener listener, final Response.ErrorListener errorListener) {
         super(n, s, listener, errorListener);
         this.key = key;
         this.catId = catId;
@@ -23,7 +25,7 @@ public final class TemplateRequest extends d.a.c.a.k_2 {
 
     // Form parameters sent with the request
     @Override
-    public Map<String, String> f() {
+    public Map<String, String> getParams() {
         // The request always sends device "1"; the two ids are sent as decimal strings.
         final HashMap<String, String> p = new HashMap<>();
         p.put("key", this.key);

@@ -8,6 +8,8 @@ import com.brabelio.flyermaker.designer.viewcontroller.AllTemplates;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Opens the chosen template only after every permission is granted; the two ints are passed
  * unchanged to openTemplate.
@@ -31,11 +33,11 @@ public final class TemplatesPermissionGrantedListener implements MultiplePermiss
             if (permissionToken != null) {
                 permissionToken.continuePermissionRequest();
             } else {
-                g.b.b.g_2.a("permissionToken");
+                Intrinsics.checkParameterIsNotNull(permissionToken, "permissionToken");
                 throw null;
             }
         } else {
-            g.b.b.g_2.a("list");
+            Intrinsics.checkParameterIsNotNull(list, "list");
             throw null;
         }
     }
@@ -57,7 +59,7 @@ public final class TemplatesPermissionGrantedListener implements MultiplePermiss
             }
             return;
         }
-        g.b.b.g_2.a("multiplePermissionsReport");
+        Intrinsics.checkParameterIsNotNull(multiplePermissionsReport, "multiplePermissionsReport");
         throw null;
     }
 }

@@ -1,15 +1,19 @@
 package app.ui.listeners;
 
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.brabelio.flyermaker.designer.graphic_builder.BGImage;
 import com.brabelio.flyermaker.designer.graphic_builder.ThumbBG;
 import com.brabelio.flyermaker.designer.viewcontroller.ChooseBGImg;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Volley success callback for the background list response.
  */
-public final class ThumbLoadCallback<T> implements d.a.c.t.b_2 {
+public final class ThumbLoadCallback implements Response.Listener<String> {
     public final ChooseBGImg chooser;
 
     public ThumbLoadCallback(ChooseBGImg chooseBGImg) {
@@ -18,21 +22,20 @@ public final class ThumbLoadCallback<T> implements d.a.c.t.b_2 {
 
     /** Parses the JSON response and hands the background list to the screen. */
     @Override
-    public void a(Object response) {
-        String str = (String) response;
+    public void onResponse(String str) {
         try {
             // A malformed response throws the parse exception, which is logged and ignored.
-            ThumbBG bg = new d.j.d.o().a(str, ThumbBG.class);
+            ThumbBG bg = new Gson().fromJson(str, ThumbBG.class);
             ChooseBGImg chooseBGImg = this.chooser;
-            ArrayList<BGImage> backgrounds = bg.getBackgrounds();
+            ArrayList<BGImage> backgrounds = bg.getData();
             if (backgrounds != null) {
                 chooseBGImg.setBackgrounds(backgrounds);
                 ChooseBGImg.onBackgroundsLoaded(this.chooser);
                 return;
             }
-            // A missing list reaches the checker and then the throw after the try block.
-            g.b.b.g_2.a();
-        } catch (NullPointerException | d.j.d.B e) {
+            // A missing list throws here, and the catch below logs it.
+            Intrinsics.throwNpe();
+        } catch (NullPointerException | JsonSyntaxException e) {
             e.printStackTrace();
             return;
         }

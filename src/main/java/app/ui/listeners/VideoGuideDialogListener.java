@@ -1,9 +1,11 @@
 package app.ui.listeners;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.brabelio.flyermaker.designer.viewcontroller.VideoGuide;
 
 // Closes the VideoGuide screen and the dialog.
-public final class VideoGuideDialogListener implements c.a.a.o.a_2 {
+public final class VideoGuideDialogListener implements SweetAlertDialog.OnSweetClickListener {
     /**
      * Finishes the activity first, then closes the dialog that fired.
      */
@@ -14,8 +16,8 @@ public final class VideoGuideDialogListener implements c.a.a.o.a_2 {
     }
 
     @Override
-    public final void a(c.a.a.o dialog) {
+    public final void onClick(SweetAlertDialog dialog) {
         this.guide.finish();
-        dialog.k();
+        dialog.dismissWithAnimation();
     }
 }

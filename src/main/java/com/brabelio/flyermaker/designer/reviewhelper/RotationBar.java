@@ -8,7 +8,7 @@ import lib.poster.app.common.widget.ImageAdapterScreen;
 import lib.poster.app.common.widget.ImageListScreen;
 import lib.poster.app.common.widget.ProgressDownloadHandler;
 
-import g.b.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,11 +20,11 @@ public final class RotationBar extends ProgressDownloadHandler {
   public static final Handler handler = new Handler();
 
   public RotationBar(Context context) {
-    super(checkContext(context), null, 0, 6, null);
+    super(checkContext(context));
   }
 
   public RotationBar(Context context, AttributeSet attrs) {
-    super(checkContext(context), attrs, 0, 4, null);
+    super(checkContext(context), attrs);
   }
 
   public RotationBar(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -34,7 +34,7 @@ public final class RotationBar extends ProgressDownloadHandler {
   // Null check on the context, run before the superclass constructor.
   private static final Context checkContext(Context context) {
     if (context == null) {
-      g_2.a("context");
+      Intrinsics.checkNotNullParameter(context, "context");
       throw null;
     } else {
       return context;
@@ -48,7 +48,7 @@ public final class RotationBar extends ProgressDownloadHandler {
     handler.removeCallbacksAndMessages(null);
     List<ImageListScreen> views = this.getMRRViews();
     if (views == null) {
-      g_2.a();
+      Intrinsics.throwNpe();
       throw null;
     } else {
       int delay = 0;

@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
-import b.o.Lifecycle;
-import b.o.LifecycleObserver;
-import b.o.OnLifecycleEvent;
-import b.o.ProcessLifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import b.v.O;
 
 import com.brabelio.flyermaker.designer.R;
@@ -44,7 +44,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         this.application.registerActivityLifecycleCallbacks(this);
         // Registers for process-wide lifecycle events, so onStart fires when the whole app returns
         // to the foreground, not per activity.
-        ProcessLifecycleOwner.a.g.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         application.getSharedPreferences("mysession", Context.MODE_PRIVATE);
     }
 

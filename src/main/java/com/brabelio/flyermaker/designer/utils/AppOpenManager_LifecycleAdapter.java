@@ -1,9 +1,9 @@
 package com.brabelio.flyermaker.designer.utils;
 
-import b.o.GeneratedAdapter;
-import b.o.Lifecycle;
-import b.o.LifecycleOwner;
-import b.o.MethodCallsLogger;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Dispatches lifecycle events to AppOpenManager, forwarding only ON_START to onStart.
@@ -29,23 +29,9 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
             if (event == Lifecycle.Event.ON_START) {
                 boolean alreadyCalled;
                 if (hasLogger) {
-                    Integer storedMask = logger.a.get("onStart");
-                    int mask;
-                    if (storedMask != null) {
-                        mask = storedMask;
-                    } else {
-                        mask = 0;
-                    }
-
-                    // Bit 1 in the logger's mask marks onStart as already run for this dispatch;
-                    // it is set before returning so a second observer path cannot call it twice.
-                    if ((mask & 1) != 0) {
-                        alreadyCalled = true;
-                    } else {
-                        alreadyCalled = false;
-                    }
-
-                    logger.a.put("onStart", mask | 1);
+                    // The logger marks onStart as run for this dispatch, so a second observer path
+                    // cannot call it twice.
+                    alreadyCalled = !logger.approveCall("onStart", 1);
                     if (alreadyCalled) {
                         return;
                     }

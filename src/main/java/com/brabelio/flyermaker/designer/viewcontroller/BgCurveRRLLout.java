@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.brabelio.flyermaker.designer.R;
 
-import g.b.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Layout that draws a curved background behind its children; path and paint are null until the
@@ -28,7 +28,7 @@ public final class BgCurveRRLLout extends RelativeLayout {
   // Null checks on the arguments, run before the superclass constructor.
   private static final Context checkContext(Context context) {
     if (context == null) {
-      g_2.a("context");
+      Intrinsics.checkNotNullParameter(context, "context");
       throw null;
     } else {
       return context;
@@ -37,7 +37,7 @@ public final class BgCurveRRLLout extends RelativeLayout {
 
   private static final AttributeSet checkAttrs(AttributeSet attrs) {
     if (attrs == null) {
-      g_2.a("attrs");
+      Intrinsics.checkNotNullParameter(attrs, "attrs");
       throw null;
     } else {
       return attrs;
@@ -47,20 +47,20 @@ public final class BgCurveRRLLout extends RelativeLayout {
   @Override
   public void onDraw(Canvas canvas) {
     if (canvas == null) {
-      g_2.a("canvas");
+      Intrinsics.checkNotNullParameter(canvas, "canvas");
       throw null;
     } else {
       // Before the first onSizeChanged there is nothing to draw and only the children are painted.
       if (this.path != null) {
         Path currentPath = this.path;
         if (currentPath == null) {
-          g_2.a();
+          Intrinsics.throwNpe();
           throw null;
         }
 
         Paint currentPaint = this.paint;
         if (currentPaint == null) {
-          g_2.a();
+          Intrinsics.throwNpe();
           throw null;
         }
 
@@ -80,13 +80,13 @@ public final class BgCurveRRLLout extends RelativeLayout {
     this.paint = new Paint(1);
     Paint currentPaint = this.paint;
     if (currentPaint == null) {
-      g_2.a();
+      Intrinsics.throwNpe();
       throw null;
     } else {
       currentPaint.setStyle(Paint.Style.FILL);
       currentPaint = this.paint;
       if (currentPaint == null) {
-        g_2.a();
+        Intrinsics.throwNpe();
         throw null;
       } else {
         currentPaint.setColor(this.getResources().getColor(R.color.color_bg_layer_pallet));

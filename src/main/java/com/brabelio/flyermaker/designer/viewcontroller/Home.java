@@ -7,30 +7,30 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.a.m_2;
-import b.l.a.B;
-import b.l.a.i_2;
-import b.l.a.o;
-import b.y.a.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.gauravk.bubblenavigation.BubbleNavigationLinearView;
 import com.google.android.gms.ads.AdView;
 import com.brabelio.flyermaker.designer.R;
 
-import app.poster.main.core.ImageListScreen;
+import com.brabelio.flyermaker.designer.AdsLoader;
 import app.poster.main.core.billing.PageLoadListener;
 import app.poster.main.core.billing.PurchaseListener;
-import app.poster.main.core.fragments.DialogHost;
-import app.poster.main.core.fragments.PermissionHost;
-import app.poster.main.core.fragments.PosterFragment;
-import app.poster.main.core.fragments.SettingsFragment;
-import app.poster.main.core.fragments.TemplateUtils;
+import app.poster.ui.DialogHost;
+import app.poster.ui.PermissionHost;
+import app.poster.ui.PosterFragment;
+import app.poster.ui.SettingsFragment;
+import app.poster.ui.TemplateUtils;
 import app.ui.listeners.BubbleNavPageListener;
 import app.ui.listeners.PagerHolderListener;
 import app.ui.listeners.RatePromptListener;
 import app.poster.main.core.rating.LayoutChangeListener;
 import app.poster.main.core.rating.RatePromptAnimationListener;
-import app.poster.main.core.utils.AdManager;
+import app.poster.ads.AdManager;
 import app.poster.main.core.utils.PurchaseUtils;
 
 import d.a.a.a.D;
@@ -42,7 +42,7 @@ import java.util.Objects;
  * Activity hosting the five-page home pager and bottom navigation. It listens for purchase updates
  * and attaches ads only while nothing is owned.
  */
-public final class Home extends m_2 implements PurchaseListener {
+public final class Home extends AppCompatActivity implements PurchaseListener {
     public AdView adView;
     public PageLoadListener billingManager;
 
@@ -50,21 +50,21 @@ public final class Home extends m_2 implements PurchaseListener {
      * Fixed pager of five pages. The count returned here is also used as the offscreen page limit,
      * so every page stays alive.
      */
-    public static final class HomePagerAdapter extends B {
+    public static final class HomePagerAdapter extends FragmentPagerAdapter {
         public static final int pageCount = 5;
 
         @Override
-        public int a() {
+        public int getCount() {
             return pageCount;
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return "Page " + position;
         }
 
         @Override
-        public i_2 c(int position) {
+        public Fragment getItem(int position) {
             // Positions 0 to 4 each map to their own fragment. Any other position falls back to
             // PosterFragment rather than failing, so raising pageCount without adding a case
             // repeats that page.
@@ -88,7 +88,7 @@ public final class Home extends m_2 implements PurchaseListener {
          * The null check runs after super, so a null manager reaches the superclass constructor
          * before this message is produced.
          */
-        public HomePagerAdapter(o fragmentManager) {
+        public HomePagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
             Objects.requireNonNull(fragmentManager, "fragmentManager");
         }
@@ -123,9 +123,12 @@ public final class Home extends m_2 implements PurchaseListener {
         // When any purchase is present the method returns early, so ads are attached and the
         // listener registered only for users with no purchases.
         if (PurchaseUtils.hasPurchases(list)) {
+            // The pages unlock their premium templates.
+            DialogHost.isPremium = true;
+            PosterFragment.isPurchased = true;
             return;
         }
-        ImageListScreen.INSTANCE.attachAdView(this.adView);
+        AdsLoader.Companion.loadBanner(this.adView);
         AdManager adManager = AdManager.getInstance();
         // A missing AdManager singleton is treated as a fatal state, not skipped.
         if (adManager != null) {
@@ -142,7 +145,7 @@ public final class Home extends m_2 implements PurchaseListener {
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.poster_activity_home);
 
-        o fragmentManager = w();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         Objects.requireNonNull(fragmentManager, "supportFragmentManager");
 
         HomePagerAdapter adapter = new HomePagerAdapter(fragmentManager);
@@ -161,14 +164,14 @@ public final class Home extends m_2 implements PurchaseListener {
         BubbleNavigationLinearView peopleBubble = findViewById(R.id.bottom_navigation_view_linear);
         Typeface tf = Typeface.createFromAsset(this.getAssets(), "font/cabin.ttf");
         peopleBubble.setTypeface(tf);
-        a_2 adapter2 = viewPager.getAdapter();
+        PagerAdapter adapter2 = viewPager.getAdapter();
         if (adapter2 != null) {
             Objects.requireNonNull(adapter2, "viewPager.adapter!!");
             // With the limit equal to the page count (5), no page is destroyed while swiping.
-            viewPager.setOffscreenPageLimit(adapter2.a());
+            viewPager.setOffscreenPageLimit(adapter2.getCount());
             // Two-way binding: pager swipes move the bubble selection, and bubble taps move the
             // pager.
-            viewPager.a(new BubbleNavPageListener(peopleBubble));
+            viewPager.addOnPageChangeListener(new BubbleNavPageListener(peopleBubble));
             peopleBubble.setNavigationChangeListener(new PagerHolderListener(viewPager));
         } else {
             throw new NullPointerException();

@@ -9,11 +9,11 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.brabelio.flyermaker.designer.R;
 
-import app.poster.main.core.ads.AdTimer;
+import app.poster.prefs.AdTimer;
 import app.ui.listeners.LaunchToHomeRunnable;
 import app.ui.listeners.LaunchUiVisibilityListener;
 
@@ -23,7 +23,7 @@ import java.util.Objects;
  * Splash screen that shows the logo and tagline in immersive fullscreen, then hands off to the
  * next screen after a fixed delay.
  */
-public final class Launch extends m_2 {
+public final class Launch extends AppCompatActivity {
     public View decorView;
     public TextView tagline;
 

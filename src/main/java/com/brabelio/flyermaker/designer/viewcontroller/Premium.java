@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.brabelio.flyermaker.designer.R;
 
@@ -22,10 +22,10 @@ import app.poster.main.core.billing.ImageAdapterScreen;
 import app.poster.main.core.billing.PageLoadListener;
 import app.poster.main.core.billing.PurchaseListener;
 import app.poster.main.core.listeners.CancelClickListener;
-import app.poster.main.core.listeners.ContinueClickListener;
 import app.poster.main.core.listeners.UpdateBillingStatusRunnable;
 import app.poster.main.core.utils.ItemClickHandler;
 import app.poster.main.core.utils.PurchaseUtils;
+import app.ui.listeners.PremiumItemClickListener;
 
 import d.a.a.a.D;
 
@@ -36,7 +36,7 @@ import java.util.Objects;
  * Subscription screen. It lists products, reports billing errors, and jumps to Home once a
  * purchase exists or is verified.
  */
-public final class Premium extends m_2 implements PurchaseListener, ImageAdapterScreen {
+public final class Premium extends AppCompatActivity implements PurchaseListener, ImageAdapterScreen {
     public static String TAG = "SubscriptionActivity";
 
     public ImageButton cancelButton;
@@ -146,7 +146,7 @@ public final class Premium extends m_2 implements PurchaseListener, ImageAdapter
                     recyclerView2.setAdapter(this.skuAdapter);
                     Button button = this.continueButton;
                     if (button != null) {
-                        button.setOnClickListener(new ContinueClickListener(this));
+                        button.setOnClickListener(new PremiumItemClickListener(this));
                         // Billing is started only after both buttons and the list are wired.
                         this.billingManager = new PageLoadListener(this, this);
                         // Audio failures, including a null from MediaPlayer.create, are caught and
@@ -205,7 +205,7 @@ public final class Premium extends m_2 implements PurchaseListener, ImageAdapter
      * Static accessors let listener and runnable classes outside this activity reach private state
      * and helpers.
      */
-    public static final DownloadCallback accessSkuAdapter(Premium premium) {
+    public static final DownloadCallback getProductAdapter(Premium premium) {
         return premium.skuAdapter;
     }
 
@@ -213,7 +213,7 @@ public final class Premium extends m_2 implements PurchaseListener, ImageAdapter
         premium.setContinueVisible(z);
     }
 
-    public static final ImageAdapterScreen accessBillingListener(Premium premium) {
+    public static final ImageAdapterScreen getBillingProvider(Premium premium) {
         return premium.billingListener;
     }
 
@@ -266,6 +266,14 @@ public final class Premium extends m_2 implements PurchaseListener, ImageAdapter
             }
         }
         super.onDestroy();
+    }
+
+    /**
+     * A purchase flow that ended unpaid shows the billing error.
+     */
+    @Override
+    public void onPurchaseCanceled() {
+        updateBillingStatus(this);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.brabelio.flyermaker.designer.viewcontroller;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -13,8 +12,6 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.print.PrintAttributes;
-import android.print.PrintManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,13 +21,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ShareCompat;
 import androidx.core.content.FileProvider;
-
-import b.b.a.m_2;
-import b.i.a.s;
-import b.l.a.E;
-import b.l.a.e_2;
-import b.l.a.o;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.print.PrintHelper;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -40,10 +36,10 @@ import com.brabelio.flyermaker.designer.R;
 
 import d.a.a.a.D;
 import com.brabelio.flyermaker.designer.settings.AppSettings;
-import com.brabelio.flyermaker.designer.prefs.AdTimer;
-import com.brabelio.flyermaker.designer.billing.PageLoadListener;
-import com.brabelio.flyermaker.designer.billing.PurchaseCallback;
-import com.brabelio.flyermaker.designer.utils.LayoutChangeListener;
+import app.poster.prefs.AdTimer;
+import app.poster.main.core.billing.PageLoadListener;
+import app.poster.main.core.billing.PurchaseListener;
+import app.poster.main.core.utils.PurchaseUtils;
 import com.brabelio.flyermaker.designer.listeners.ScanCompletedListener;
 import app.ui.listeners.ShareSaveTask;
 import app.ui.listeners.SharePreviewLoader;
@@ -61,7 +57,7 @@ import java.util.Objects;
  * Share screen shown after a design is saved. It previews the image, offers print and per-app
  * share buttons, asks once for a rating and shows a banner ad unless a purchase is found.
  */
-public final class ShareWork extends m_2 implements View.OnClickListener, b_2, PurchaseCallback
+public final class ShareWork extends AppCompatActivity implements View.OnClickListener, b_2, PurchaseListener
 {
 
     /**
@@ -145,13 +141,9 @@ public final class ShareWork extends m_2 implements View.OnClickListener, b_2, P
         // The activity is passed to the non-null check because the dialog is attached to its
         // fragment manager.
         d.q.a.a.a_2.a(this, "FragmentActivity cannot be null", new Object[0]);
-        e_2 ratingDialog = d.q.a.b_2.ja.a(dialogData);
-        o fragmentManager = w();
-        ratingDialog.ga = false;
-        ratingDialog.ha = true;
-        E transaction = fragmentManager.a();
-        transaction.a(0, ratingDialog, "", 1);
-        transaction.a();
+        DialogFragment ratingDialog = d.q.a.b_2.ja.a(dialogData);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        ratingDialog.show(fragmentManager, "");
     }
 
     @Override
@@ -203,9 +195,9 @@ public final class ShareWork extends m_2 implements View.OnClickListener, b_2, P
             case R.id.iVPrint:
             {
 
-                b.s.b_2 printHelper = new b.s.b_2(this);
+                PrintHelper printHelper = new PrintHelper(this);
                 // scale mode handed to the print adapter
-                printHelper.c = 1;
+                printHelper.setScaleMode(PrintHelper.SCALE_MODE_FIT);
                 // Nothing is printed if the file is missing or cannot be decoded into a bitmap.
                 if (imageFile != null && imageFile.exists())
                 {
@@ -213,16 +205,11 @@ public final class ShareWork extends m_2 implements View.OnClickListener, b_2, P
                     int currentapiVersion = Build.VERSION.SDK_INT;
                     if (bitmap != null)
                     {
-                        PrintManager printManager = (PrintManager) printHelper.b.getSystemService("print");
                         // Width not greater than height counts as portrait, so square images print
                         // in portrait. For example, 1080x1920 is portrait and 1920x1080 is
                         // landscape.
-                        PrintAttributes.MediaSize mediaSize = bitmap.getWidth() <= bitmap.getHeight()
-                                ? PrintAttributes.MediaSize.UNKNOWN_PORTRAIT : PrintAttributes.MediaSize.UNKNOWN_LANDSCAPE;
-                        PrintAttributes attributes = new PrintAttributes.Builder().setMediaSize(mediaSize).setColorMode(printHelper.d)
-                                .build();
                         // The job name "Print Document" is shown in the system print queue.
-                        printManager.print("Print Document", printHelper.new a_2("Print Document", printHelper.c, bitmap), attributes);
+                        printHelper.printBitmap("Print Document", bitmap);
                     }
                 }
             }
@@ -397,23 +384,17 @@ public final class ShareWork extends m_2 implements View.OnClickListener, b_2, P
         {
             try
             {
-                ComponentName comp = getComponentName();
-                s intentBuilder = new s(this, comp);
-                intentBuilder.a.setType("image/jpeg");
+                ShareCompat.IntentBuilder intentBuilder = ShareCompat.IntentBuilder.from(this);
+                intentBuilder.setType("image/jpeg");
                 // The authority is the package name plus ".provider". It must match the
                 // FileProvider declared for this app, or getUriForFile throws and the catch below
                 // only logs it.
                 Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(path));
-                // The action is forced to ACTION_SEND before the stream extra is added, so the
-                // target app gets a send intent.
-                if (!Intent.ACTION_SEND.equals(intentBuilder.a.getAction()))
-                {
-                    intentBuilder.a.setAction(Intent.ACTION_SEND);
-                }
-                intentBuilder.e = null;
-                intentBuilder.a.putExtra(Intent.EXTRA_STREAM, uri);
+                // The stream makes the builder's intent an ACTION_SEND, so the target app gets a
+                // send intent.
+                intentBuilder.setStream(uri);
                 // The result returns through onActivityResult, which only calls super.
-                startActivityForResult(intentBuilder.a().setPackage("com.google.android.apps.plus"), requestCode);
+                startActivityForResult(intentBuilder.getIntent().setPackage("com.google.android.apps.plus"), requestCode);
             } catch (Exception ex)
             {
                 ex.printStackTrace();
@@ -548,6 +529,7 @@ public final class ShareWork extends m_2 implements View.OnClickListener, b_2, P
         twitterButton = (ImageView) findViewById(R.id.btnShareTwitter);
         hikeButton = (ImageView) findViewById(R.id.btnShareHike);
         moreButton = (ImageView) findViewById(R.id.btnShareMoreImage);
+        watermarkLayout = (RelativeLayout) findViewById(R.id.rl_watermark);
 
         // Each share button shakes for 1200 ms, repeated twice, to draw attention when the screen
         // opens.
@@ -605,12 +587,16 @@ public final class ShareWork extends m_2 implements View.OnClickListener, b_2, P
             watermarkLayout.setVisibility(View.GONE);
         }
         adView = (AdView) findViewById(R.id.adView);
-        // The billing helper reports purchases back to this activity through PurchaseCallback.
+        // The billing helper reports purchases back to this activity through PurchaseListener.
         billingHelper = new PageLoadListener(this, this);
         // loadImage must run before startLoadingDialog, because it fills imageUri and imageFile,
         // and the background task started there receives this activity.
         loadImage();
-        startLoadingDialog();
+        // Only the poster the editor just saved is written again; a gallery file is shown as it is.
+        if (!Objects.equals(extras.getString("way"), "Gallery"))
+        {
+            startLoadingDialog();
+        }
         try
         {
             // MediaPlayer.create can return null, so the player is null-checked before it starts.
@@ -642,14 +628,14 @@ public final class ShareWork extends m_2 implements View.OnClickListener, b_2, P
     @Override
     public void onBackPressed()
     {
-        e.a();
+        super.onBackPressed();
     }
 
     @Override
     public void onPurchasesUpdated(List<? extends D> purchases)
     {
         // The banner ad loads only when the purchase list holds no qualifying purchase.
-        if (!LayoutChangeListener.isPurchased(purchases))
+        if (!PurchaseUtils.hasPurchases(purchases))
         {
             AdsLoader.Companion.loadBanner(adView);
 
@@ -808,7 +794,7 @@ public final class ShareWork extends m_2 implements View.OnClickListener, b_2, P
         // The billing helper is released before super.onDestroy.
         if (billingHelper != null)
         {
-            billingHelper.destroy();
+            billingHelper.release();
         }
         super.onDestroy();
     }

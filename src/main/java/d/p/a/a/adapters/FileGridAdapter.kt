@@ -47,7 +47,8 @@ class FileGridAdapter(
                 Intent.EXTRA_TEXT,
                 this.context.getString(R.string.share_text) + "\nhttps://play.google.com/store/apps/details?id=" + context.packageName
             )
-            this.context.startActivity(Intent.createChooser(intent, "Share via"))
+            // The context may be the application context, so the chooser starts in a new task.
+            this.context.startActivity(Intent.createChooser(intent, "Share via").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         } catch (e: Exception) {
             // Any failure to build or start the share chooser is rethrown unchecked, so it reaches
             // the caller instead of being dropped.

@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.core.util.Pair
 import com.brabelio.flyermaker.designer.R
 import com.brabelio.flyermaker.designer.imagelayer.LayerView
-import com.brabelio.flyermaker.designer.textlayer.TextLayerView
-import com.brabelio.flyermaker.designer.utils.DimensionUtil
+import app.ui.text.TextStickerView
+import app.ui.utils.DimensionUtil
 import com.brabelio.flyermaker.designer.views.TVReSized
 import com.woxthebox.draglistview.DragItemAdapter
 
@@ -84,7 +84,7 @@ class LayerListAdapter(
 
 
             }
-            if (layer is TextLayerView) {
+            if (layer is TextStickerView) {
                 // For a text layer, child 2 is the TVReSized whose text, typeface and colours are
                 // copied into the row.
                 val textForText: TVReSized? = holder.textView
@@ -116,18 +116,18 @@ class LayerListAdapter(
                     holder.textView
                 textForMinSize?.let { it.setMinTVTextSize(10.0f) }
 
-                // A non-zero colour gives a solid 150x150 swatch. An imageName of "0" shows the
+                // A non-zero colour gives a solid 150x150 swatch. A bgDrawable of "0" shows the
                 // transparent background drawable. Any other name is looked up as a drawable
                 // resource. Alpha runs 0..255 and maps to 0..1, so 128 gives about 0.5.
-                if (layer.tvTextInfo.color != 0) {
+                if (layer.tvTextInfo.bgColor != 0) {
                     val imageBitmap = Bitmap.createBitmap(
                         150, 150,
                         Bitmap.Config.ARGB_8888
                     )
-                    Canvas(imageBitmap).drawColor(layer.tvTextInfo.color)
+                    Canvas(imageBitmap).drawColor(layer.tvTextInfo.bgColor)
                     holder.thumbnailView?.setImageBitmap(imageBitmap)
-                    holder.thumbnailView?.alpha = (layer.tvTextInfo.alpha / 255.0f)
-                } else if (layer.tvTextInfo.imageName == "0") {
+                    holder.thumbnailView?.alpha = (layer.tvTextInfo.bgAlpha / 255.0f)
+                } else if (layer.tvTextInfo.bgDrawable == "0") {
                     holder.thumbnailView?.alpha = 1.0f
                     holder.thumbnailView?.setImageResource(R.drawable.trans_bg)
                 } else {
@@ -135,12 +135,12 @@ class LayerListAdapter(
                         DimensionUtil.decodeBitmapFromResource(
                             activity,
                             activity.resources.getIdentifier(
-                                layer.tvTextInfo.imageName, "drawable",
+                                layer.tvTextInfo.bgDrawable, "drawable",
                                 activity.packageName
                             ), 150, 150
                         )
                     )
-                    holder.thumbnailView?.alpha = (layer.tvTextInfo.alpha / 255.0f)
+                    holder.thumbnailView?.alpha = (layer.tvTextInfo.bgAlpha / 255.0f)
                 }
             }
         } catch (e1: Exception) {
@@ -152,7 +152,7 @@ class LayerListAdapter(
             else
                 holder.lockView?.setImageResource(R.drawable.layer_lock)
         }
-        if (layer is TextLayerView) {
+        if (layer is TextStickerView) {
             if (layer.isLocked())
                 holder.lockView?.setImageResource(R.drawable.layer_unlock)
             else
@@ -170,7 +170,7 @@ class LayerListAdapter(
                     holder.lockView?.setImageResource(R.drawable.layer_unlock)
                 }
             }
-            if (layer is TextLayerView) {
+            if (layer is TextStickerView) {
                 if (layer.isLocked()) {
                     layer.setlock(false)
                     holder.lockView?.setImageResource(R.drawable.layer_lock)
@@ -180,6 +180,13 @@ class LayerListAdapter(
                 }
             }
         }
+    }
+
+    /**
+     * The id set for the row when the list was built (its child index at reload time).
+     */
+    override fun getUniqueItemId(position: Int): Long {
+        return itemList[position].first!!
     }
 
     /**

@@ -20,7 +20,7 @@ class LayerDragListener(val fragment: LayerEditorFragment?) : DragListView.DragL
             var index = fragment!!.layerItems.size
             while (--index >= 0) {
                 val layer = fragment.layerItems[index].second
-                layer.bringToFront()
+                layer!!.bringToFront()
             }
 
             run {
@@ -29,8 +29,8 @@ class LayerDragListener(val fragment: LayerEditorFragment?) : DragListView.DragL
 
                     // The layer container is re-laid out and redrawn so the new stacking order
                     // shows.
-                    PosterEditor.getLayerContainer()!!.requestLayout()
-                    PosterEditor.getLayerContainer()!!.postInvalidate()
+                    PosterEditor.getStickerContainer()!!.requestLayout()
+                    PosterEditor.getStickerContainer()!!.postInvalidate()
                 }
             }
         }

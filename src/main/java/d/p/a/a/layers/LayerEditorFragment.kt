@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brabelio.flyermaker.designer.R
 import d.p.a.a.adapters.LayerListAdapter
-import com.brabelio.flyermaker.designer.network.NetworkUtils
+import app.poster.util.NetworkUtils
 import com.brabelio.flyermaker.designer.viewcontroller.PosterEditor
 import com.woxthebox.draglistview.DragListView
 
@@ -85,16 +85,16 @@ class LayerEditorFragment : Fragment() {
         layerViews.clear()
         layerItems.clear()
 
-        if (PosterEditor.getLayerContainer()!!.childCount != 0) {
+        if (PosterEditor.getStickerContainer()!!.childCount != 0) {
             // An empty container shows textLayout. A non-empty one hides it.
             textLayout?.visibility = View.GONE
             // Topmost child first, so the list shows layers from front to back
-            var i: Int = PosterEditor.getLayerContainer()!!.childCount - 1
+            var i: Int = PosterEditor.getStickerContainer()!!.childCount - 1
             while (i >= 0) {
                 // The id is the child index at reload time. For example, 3 children give ids 2, 1,
                 // 0 in list order.
-                layerItems.add(Pair(i.toLong(), PosterEditor.getLayerContainer()!!.getChildAt(i)))
-                layerViews.add(PosterEditor.getLayerContainer()!!.getChildAt(i))
+                layerItems.add(Pair(i.toLong(), PosterEditor.getStickerContainer()!!.getChildAt(i)))
+                layerViews.add(PosterEditor.getStickerContainer()!!.getChildAt(i))
                 i--
             }
         } else {

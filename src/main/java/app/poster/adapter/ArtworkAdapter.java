@@ -1,0 +1,84 @@
+package app.poster.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.brabelio.flyermaker.designer.R;
+import com.brabelio.flyermaker.designer.graphic_builder.ImgBG;
+
+import java.util.ArrayList;
+
+import app.poster.callback.ImageSelectCallback;
+import app.poster.common.AppSettings;
+
+/**
+ * Grid of server images; a null entry is the loading row at the end of the list. A tap hands the
+ * image's address to the click listener.
+ */
+public class ArtworkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Activity activity;
+    public final ArrayList<ImgBG> items;
+    public ImageSelectCallback<ArrayList<String>, Integer, String, Activity, String> clickListener;
+
+    public ArtworkAdapter(Activity activity, ArrayList<ImgBG> items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    public void setItemClickListener(ImageSelectCallback<ArrayList<String>, Integer, String, Activity, String> clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public void addLoadingItem() {
+        items.add(null);
+        notifyItemInserted(items.size() - 1);
+    }
+
+    public void removeLoadingItem() {
+        if (!items.isEmpty() && items.get(items.size() - 1) == null) {
+            items.remove(items.size() - 1);
+            notifyItemRemoved(items.size());
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return items.get(position) == null ? 1 : 0;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        int layout = viewType == 1 ? R.layout.item_picker_loading : R.layout.item_picker_image;
+        return new RecyclerView.ViewHolder(LayoutInflater.from(activity).inflate(layout, parent, false)) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ImgBG image = items.get(position);
+        if (image == null) {
+            return;
+        }
+        final String url = AppSettings.INSTANCE.getImageUrl() + image.getImageName();
+        Glide.with(activity).load(url).into((ImageView) holder.itemView);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (clickListener != null) {
+                    clickListener.onImageSelected(new ArrayList<String>(), items, url, activity, "");
+                }
+            }
+        });
+    }
+}

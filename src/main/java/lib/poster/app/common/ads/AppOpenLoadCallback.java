@@ -1,0 +1,22 @@
+package lib.poster.app.common.ads;
+
+import com.brabelio.flyermaker.designer.utils.AppOpenManager;
+
+import d.j.b.a.a.a.AppOpenAd;
+
+import java.util.Date;
+
+/** Keeps a loaded app-open ad in its manager, with the time it loaded. */
+public class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
+    public final AppOpenManager manager;
+
+    public AppOpenLoadCallback(AppOpenManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onAppOpenAdLoaded(AppOpenAd ad) {
+        AppOpenManager.setAppOpenAd(manager, ad);
+        AppOpenManager.setLoadTime(manager, new Date().getTime());
+    }
+}

@@ -1,0 +1,133 @@
+package com.brabelio.flyermaker.designer.viewcontroller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.brabelio.flyermaker.designer.R;
+
+import app.poster.main.core.rating.LayoutChangeListener;
+import app.poster.ui.DialogHost;
+import app.poster.ui.PermissionHost;
+import app.poster.ui.PosterFragment;
+import app.poster.ui.SettingsFragment;
+import app.poster.ui.TemplateUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The next started activity that is not the permission screen PosterFragment may ask for. */
+    private static Intent nextStarted(Home home) {
+        Intent intent;
+        do {
+            intent = shadowOf(home).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() != null && intent.getComponent().getClassName().startsWith("com.karumi.dexter"));
+        return intent;
+    }
+
+    private Home open() {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        idle(10);
+        return home;
+    }
+
+    @Test
+    public void launchOpensHomeAfterTwoSecondsAndFinishes() {
+        ActivityController<Launch> controller = Robolectric.buildActivity(Launch.class).setup();
+        Launch launch = controller.get();
+        idle(1900);
+        assertNull(shadowOf(launch).getNextStartedActivity());
+        idle(200);
+        Intent next = shadowOf(launch).getNextStartedActivity();
+        assertEquals(Home.class.getName(), next.getComponent().getClassName());
+        assertTrue(launch.isFinishing());
+    }
+
+    @Test
+    public void bubbleBarAndPagerMoveTogether() {
+        Home home = open();
+        ViewPager pager = home.findViewById(R.id.view_pager);
+        ViewGroup bubbles = home.findViewById(R.id.bottom_navigation_view_linear);
+        Class<?>[] pages = {DialogHost.class, PosterFragment.class, PermissionHost.class, TemplateUtils.class, SettingsFragment.class};
+        Home.HomePagerAdapter adapter = (Home.HomePagerAdapter) pager.getAdapter();
+        assertEquals(5, adapter.getCount());
+        for (int i = 0; i < pages.length; i++) {
+            assertEquals(pages[i], adapter.getItem(i).getClass());
+        }
+        bubbles.getChildAt(3).performClick();
+        assertEquals(3, pager.getCurrentItem());
+        pager.setCurrentItem(1);
+        assertTrue(bubbles.getChildAt(1).isSelected());
+        assertFalse(bubbles.getChildAt(3).isSelected());
+    }
+
+    /** Back, then taps the star at this position (1-based) and "Rate". */
+    private Home rateOnBack(int stars) {
+        Home home = open();
+        home.onBackPressed();
+        idle(1000);
+        View prompt = LayoutChangeListener.getContentView();
+        assertTrue(prompt.isAttachedToWindow());
+        assertEquals(View.VISIBLE, prompt.findViewById(R.id.ratingBar).getVisibility());
+        ((ViewGroup) prompt.findViewById(R.id.ratingBar)).getChildAt(stars - 1).performClick();
+        prompt.findViewById(R.id.btnRateSubmit).performClick();
+        return home;
+    }
+
+    @Test
+    public void backRatingAboveThreeOpensTheStorePage() {
+        Home home = rateOnBack(4);
+        Intent store = nextStarted(home);
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=" + home.getPackageName(), store.getDataString());
+        assertFalse(LayoutChangeListener.getContentView().isAttachedToWindow());
+    }
+
+    @Test
+    public void backRatingOfThreeDoesNotOpenTheStore() {
+        Home home = rateOnBack(3);
+        assertNull(nextStarted(home));
+    }
+
+    @Test
+    public void rateWithoutStarsKeepsThePromptOpen() {
+        Home home = open();
+        home.onBackPressed();
+        idle(1000);
+        LayoutChangeListener.getContentView().findViewById(R.id.btnRateSubmit).performClick();
+        assertTrue(LayoutChangeListener.getContentView().isAttachedToWindow());
+        assertNull(nextStarted(home));
+    }
+
+    @Test
+    public void enbPreferenceOffSkipsThePrompt() {
+        Home home = open();
+        home.getSharedPreferences("rateData", Context.MODE_PRIVATE).edit().putBoolean("enb", false).commit();
+        home.onBackPressed();
+        idle(1000);
+        assertFalse(LayoutChangeListener.getContentView().isAttachedToWindow());
+        assertFalse(home.isFinishing());
+    }
+}

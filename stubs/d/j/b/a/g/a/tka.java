@@ -1,0 +1,10 @@
+// Stand-in for a Google Mobile Ads internal class (com.google.android.gms.internal.ads), under the
+// obfuscated name AppOpenManager's inlined AppOpenAd.load uses: the ad size parcel.
+package d.j.b.a.g.a;
+
+public class tka {
+    /** The size of an app-open ad. */
+    public static tka d() {
+        return new tka();
+    }
+}

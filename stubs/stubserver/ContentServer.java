@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -94,8 +95,82 @@ public final class ContentServer {
                 JsonObject keyObject = new JsonObject();
                 keyObject.addProperty("key", key);
                 return keyObject;
+            case "api/backgrounds":
+                return load("backgrounds.json", rootUrl);
+            case "sticker":
+                return load("stickers.json", rootUrl);
+            default:
+                break;
+        }
+        if (!key.equals(form.get("key"))) {
+            return new JsonPrimitive("invalid key");
+        }
+        JsonArray templates = load("templates.json", rootUrl).getAsJsonArray();
+        switch (path) {
+            case "api/categories": {
+                // Every category (cat_id 0) or the one asked for, each with its templates' thumbnails.
+                JsonArray categories = new JsonArray();
+                for (JsonElement category : load("categories.json", rootUrl).getAsJsonArray()) {
+                    int catId = category.getAsJsonObject().get("catId").getAsInt();
+                    if (intParam(form, "cat_id") == 0 || intParam(form, "cat_id") == catId) {
+                        categories.add(withThumbs(category.getAsJsonObject(), templates, catId, form));
+                    }
+                }
+                JsonObject list = new JsonObject();
+                list.add("data", categories);
+                return list;
+            }
+            case "api/templates":
+                // One category with the thumbnails of its templates.
+                for (JsonElement category : load("categories.json", rootUrl).getAsJsonArray()) {
+                    int catId = category.getAsJsonObject().get("catId").getAsInt();
+                    if (intParam(form, "cat_id") == catId) {
+                        return withThumbs(category.getAsJsonObject(), templates, catId, form);
+                    }
+                }
+                return new JsonPrimitive("unknown category");
+            case "api/template":
+                // One template's poster: background, texts and stickers.
+                for (JsonElement template : templates) {
+                    if (template.getAsJsonObject().get("templateId").getAsInt() == intParam(form, "post_id")) {
+                        JsonArray posters = new JsonArray();
+                        posters.add(template.getAsJsonObject().get("poster"));
+                        JsonObject data = new JsonObject();
+                        data.add("posters", posters);
+                        return data;
+                    }
+                }
+                return new JsonPrimitive("unknown template");
             default:
                 return null;
+        }
+    }
+
+    /** The category with the thumbnails of its templates; a ratio other than 0 keeps only templates of that ratio. */
+    private static JsonObject withThumbs(JsonObject category, JsonArray templates, int catId, Map<String, String> form) {
+        JsonArray thumbs = new JsonArray();
+        String ratio = form.getOrDefault("ratio", "0");
+        for (JsonElement element : templates) {
+            JsonObject template = element.getAsJsonObject();
+            if (template.get("catId").getAsInt() == catId
+                    && ("0".equals(ratio) || ratio.equals(template.get("ratio").getAsString()))) {
+                JsonObject thumb = new JsonObject();
+                thumb.add("templateId", template.get("templateId"));
+                thumb.add("thumbUrl", template.get("thumbUrl"));
+                thumb.add("type", template.get("type"));
+                thumbs.add(thumb);
+            }
+        }
+        JsonObject answer = category.deepCopy();
+        answer.add("thumbs", thumbs);
+        return answer;
+    }
+
+    private static int intParam(Map<String, String> form, String name) {
+        try {
+            return Integer.parseInt(form.getOrDefault(name, "0"));
+        } catch (NumberFormatException e) {
+            return -1;
         }
     }
 

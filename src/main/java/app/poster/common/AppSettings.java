@@ -13,8 +13,8 @@ import com.brabelio.flyermaker.designer.R;
  *
  * base: the root itself (the sticker list is base + "sticker", sticker image paths are relative to
  * it); key: the API key; category: the category list; template: a category's templates; data: one
- * template's JSON; background: the background list; sticker: the sticker list; image: image files
- * (+ image name); font: font files.
+ * template's JSON; background: the background list; image: image files (+ image name). The error
+ * listeners also move the sticker and font addresses, which nothing reads.
  */
 public final class AppSettings {
     public static final AppSettings INSTANCE = new AppSettings();
@@ -126,10 +126,6 @@ public final class AppSettings {
         return address(R.string.server_backup_root, R.string.path_background);
     }
 
-    public String getStickerUrl() {
-        return stickerUrl != null ? stickerUrl : address(R.string.server_root, R.string.path_sticker);
-    }
-
     public void setStickerUrl(String url) {
         stickerUrl = url;
     }
@@ -148,10 +144,6 @@ public final class AppSettings {
 
     public String getBackupImageUrl() {
         return address(R.string.server_backup_root, R.string.path_image);
-    }
-
-    public String getFontUrl() {
-        return fontUrl != null ? fontUrl : address(R.string.server_root, R.string.path_font);
     }
 
     public void setFontUrl(String url) {

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 public final class PosterFragment extends Fragment {
     public static final String TAG = "PosterFragment";
     public static final Companion Companion = new Companion();
-    public int categoryId = 1;
+    public int categoryId = 0;
     public String ratio = "0";
     public String posterName;
     // set by Home once a purchase is held

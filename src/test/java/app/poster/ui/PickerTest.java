@@ -1,7 +1,6 @@
 package app.poster.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,8 +145,9 @@ public class PickerTest {
         assertEquals(13, fragment.adapter.getItemCount());
         assertEquals(1, fragment.adapter.getItemViewType(12));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(20, fragment.adapter.getItemCount());
-        assertFalse(fragment.getScrollListener().loading);
+        // The loading row gave way to the second page (which, all on screen, asks for a third).
+        assertEquals(0, fragment.adapter.getItemViewType(12));
+        assertEquals("img19.png", fragment.adapter.items.get(19).getImageName());
     }
 
     @Test

@@ -19,7 +19,7 @@ class Application : android.app.Application() {
         AppOpenManager(this)
     }
 
-    fun getRequestQueue(): RequestQueue {
+    private fun getRequestQueue(): RequestQueue {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(applicationContext)
         }

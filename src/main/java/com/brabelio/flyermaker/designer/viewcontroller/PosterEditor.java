@@ -508,15 +508,17 @@ public class PosterEditor extends AppCompatActivity implements View.OnTouchListe
         selectedSticker = layer;
         if (layer instanceof LayerView) {
             ((LayerView) layer).setBorderVisibility(true);
+            textOptionsLayout.setVisibility(View.GONE);
             stickerToolsLayout.setVisibility(View.VISIBLE);
         } else if (layer instanceof TextStickerView) {
             ((TextStickerView) layer).setBorderVisibility(true);
+            stickerToolsLayout.setVisibility(View.GONE);
             showTextOptions((TextStickerView) layer);
         }
         updateToolbar();
     }
 
-    /** Touching an image layer selects it; dragging moves it unless it is locked. */
+    /** Touching a layer selects it; dragging moves it unless it is locked. */
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {

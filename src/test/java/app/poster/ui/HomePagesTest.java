@@ -15,6 +15,7 @@ import com.brabelio.flyermaker.designer.R;
 import com.brabelio.flyermaker.designer.viewcontroller.AllTemplates;
 import com.brabelio.flyermaker.designer.viewcontroller.Home;
 import com.brabelio.flyermaker.designer.viewcontroller.Premium;
+import com.karumi.dexter.Dexter;
 import com.mancj.materialsearchbar.MaterialSearchBar;
 
 import org.junit.After;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -37,10 +39,21 @@ public class HomePagesTest {
 
     private Home home;
 
-    @Before
-    public void openHome() {
+    /**
+     * PosterFragment asks for these when Home starts. Dexter keeps one request at a time in a static
+     * instance, which a test that left a request unanswered would block: a fresh one is made.
+     */
+    public static void grantPermissions() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        Field instance = Dexter.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Before
+    public void openHome() throws Exception {
+        grantPermissions();
         home = Robolectric.buildActivity(Home.class).setup().get();
         idle();
     }

@@ -28,6 +28,7 @@ public class HomeServerTest {
 
     @Before
     public void startServer() throws Exception {
+        HomePagesTest.grantPermissions();
         server = ContentServer.start();
     }
 
@@ -39,7 +40,7 @@ public class HomeServerTest {
     }
 
     /** Back to the primary addresses (the error listeners move them on). */
-    static void resetAddresses() {
+    public static void resetAddresses() {
         AppSettings settings = AppSettings.INSTANCE;
         settings.setBaseUrl(null);
         settings.setKeyUrl(null);

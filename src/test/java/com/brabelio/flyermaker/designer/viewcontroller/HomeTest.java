@@ -18,11 +18,15 @@ import com.brabelio.flyermaker.designer.R;
 
 import app.poster.main.core.rating.LayoutChangeListener;
 import app.poster.ui.DialogHost;
+import app.poster.ui.HomePagesTest;
+import app.poster.ui.HomeServerTest;
 import app.poster.ui.PermissionHost;
 import app.poster.ui.PosterFragment;
 import app.poster.ui.SettingsFragment;
 import app.poster.ui.TemplateUtils;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,13 +42,14 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** The next started activity that is not the permission screen PosterFragment may ask for. */
-    private static Intent nextStarted(Home home) {
-        Intent intent;
-        do {
-            intent = shadowOf(home).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() != null && intent.getComponent().getClassName().startsWith("com.karumi.dexter"));
-        return intent;
+    @Before
+    public void grantPermissions() throws Exception {
+        HomePagesTest.grantPermissions();
+    }
+
+    @After
+    public void primaryAddresses() {
+        HomeServerTest.resetAddresses();
     }
 
     private Home open() {
@@ -99,7 +104,7 @@ public class HomeTest {
     @Test
     public void backRatingAboveThreeOpensTheStorePage() {
         Home home = rateOnBack(4);
-        Intent store = nextStarted(home);
+        Intent store = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=" + home.getPackageName(), store.getDataString());
         assertFalse(LayoutChangeListener.getContentView().isAttachedToWindow());
@@ -108,7 +113,7 @@ public class HomeTest {
     @Test
     public void backRatingOfThreeDoesNotOpenTheStore() {
         Home home = rateOnBack(3);
-        assertNull(nextStarted(home));
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
@@ -118,7 +123,7 @@ public class HomeTest {
         idle(1000);
         LayoutChangeListener.getContentView().findViewById(R.id.btnRateSubmit).performClick();
         assertTrue(LayoutChangeListener.getContentView().isAttachedToWindow());
-        assertNull(nextStarted(home));
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

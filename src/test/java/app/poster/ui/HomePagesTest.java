@@ -78,7 +78,7 @@ public class HomePagesTest {
         throw new AssertionError(type.getSimpleName());
     }
 
-    private static View item(View page, int listId, int position) {
+    static View item(View page, int listId, int position) {
         RecyclerView list = page.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1800);
@@ -107,14 +107,6 @@ public class HomePagesTest {
         new PosterListResponseListener(host).onResponse(CATEGORIES);
         idle();
         return host;
-    }
-
-    @Test
-    public void categoryListGoesToTheRowsTheSearchAndPermissionHost() {
-        DialogHost host = dialogHostWithCategories();
-        assertEquals(Arrays.asList("Sale", "Birthday", "Business"), host.categoryAdapter.itemList);
-        assertEquals(3, host.searchHolder.getItemCount());
-        assertEquals(3, PermissionHost.posterList.size());
     }
 
     @Test

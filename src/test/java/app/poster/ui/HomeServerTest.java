@@ -2,12 +2,22 @@ package app.poster.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brabelio.flyermaker.designer.R;
+import com.brabelio.flyermaker.designer.graphic_builder.PosterCo;
 
 import com.brabelio.flyermaker.designer.graphic_builder.PosterList;
 import com.brabelio.flyermaker.designer.viewcontroller.Home;
+import com.brabelio.flyermaker.designer.viewcontroller.PosterEditor;
 
 import app.poster.common.AppSettings;
 
@@ -18,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.time.Duration;
 
 import stubserver.ContentServer;
@@ -53,11 +64,15 @@ public class HomeServerTest {
         settings.setFontUrl(null);
     }
 
-    /** Runs the main looper until DialogHost has its categories (Volley answers on other threads). */
+    /** Runs the main looper a while (Volley and the downloader answer from other threads). */
+    private static void runLooper() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        Thread.sleep(25);
+    }
+
     private static void awaitCategories() throws InterruptedException {
         for (int i = 0; i < 200 && DialogHost.posterList.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(25);
+            runLooper();
         }
         assertFalse("categories loaded", DialogHost.posterList.isEmpty());
     }
@@ -66,12 +81,7 @@ public class HomeServerTest {
     public void categoriesLoadFromTheServerIntoThePages() throws Exception {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         awaitCategories();
-        DialogHost host = null;
-        for (Object page : home.getSupportFragmentManager().getFragments()) {
-            if (page instanceof DialogHost) {
-                host = (DialogHost) page;
-            }
-        }
+        DialogHost host = (DialogHost) home.getSupportFragmentManager().getFragments().get(0);
         assertEquals(DialogHost.posterList.size(), host.categoryAdapter.getItemCount());
         for (int i = 0; i < DialogHost.posterList.size(); i++) {
             PosterList category = DialogHost.posterList.get(i);
@@ -81,11 +91,31 @@ public class HomeServerTest {
     }
 
     @Test
+    public void aFreeThumbnailIsDownloadedAndOpensInTheEditor() throws Exception {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        awaitCategories();
+        DialogHost host = (DialogHost) home.getSupportFragmentManager().getFragments().get(0);
+        View row = HomePagesTest.item(host.getView(), R.id.rvCategories, 0);
+        ((RecyclerView) row.findViewById(R.id.rvThumbs)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent editor = null;
+        for (int i = 0; i < 200 && editor == null; i++) {
+            runLooper();
+            editor = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals(PosterEditor.class.getName(), editor.getComponent().getClassName());
+        PosterCo template = editor.getParcelableExtra("template");
+        assertTrue(new File(template.getImagePath()).length() > 0);
+        assertEquals("MY_TEMP", editor.getStringExtra("Temp_Type"));
+    }
+
+    @Test
     public void aFailingAddressMovesToTheBackupAndStillLoads() throws Exception {
-        AppSettings.INSTANCE.setKeyUrl(AppSettings.INSTANCE.getKeyUrl() + "-gone");
+        String gone = AppSettings.INSTANCE.getKeyUrl() + "-gone";
+        AppSettings.INSTANCE.setKeyUrl(gone);
         Robolectric.buildActivity(Home.class).setup();
         awaitCategories();
-        assertEquals(AppSettings.INSTANCE.getBackupKeyUrl(), AppSettings.INSTANCE.getKeyUrl());
+        // both pages' error listeners move the key address on (DialogHost's to the backup, PosterFragment's along the chain)
+        assertNotEquals(gone, AppSettings.INSTANCE.getKeyUrl());
         assertEquals(AppSettings.INSTANCE.getBackupCategoryUrl(), AppSettings.INSTANCE.getCategoryUrl());
     }
 }

@@ -51,8 +51,9 @@ import app.poster.listener.FragmentCallback;
 import app.poster.main.core.billing.PageLoadListener;
 import app.poster.main.core.billing.PurchaseListener;
 import app.poster.main.core.utils.PurchaseUtils;
-import app.poster.ui.ImageListFragment;
+import app.poster.ui.ShareFragment;
 import app.poster.ui.StickerFragment;
+import app.poster.ui.TemplateGridFragment;
 import app.poster.ui.TemplateUtils;
 import app.ui.adapters.OptionSelector;
 import app.ui.callbacks.ItemClickHost;
@@ -450,10 +451,14 @@ public class PosterEditor extends AppCompatActivity implements View.OnTouchListe
         loadBackground(url, extra);
     }
 
-    /** A picked row of images opens as a grid of its own in the picker. */
+    /**
+     * A picked row of images opens as a grid of its own in the picker: a sticker row (request 0,
+     * PosterSelectCallback) as artwork that becomes layers, a background row (request 1,
+     * PosterCacheDownloader) as backgrounds.
+     */
     @Override
     public void onBackgroundListSelected(ArrayList<ImgBG> images, int requestCode, String title) {
-        showPicker(ImageListFragment.newInstance(images));
+        showPicker(requestCode == 1 ? TemplateGridFragment.newInstance(images) : ShareFragment.newInstance(images));
     }
 
     /**

@@ -2,12 +2,10 @@ package com.brabelio.flyermaker.designer.viewcontroller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -17,10 +15,14 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.brabelio.flyermaker.designer.R;
 import com.brabelio.flyermaker.designer.graphic_builder.PosterCo;
 import com.brabelio.flyermaker.designer.graphic_builder.StickerInfo;
+
+import app.ui.listeners.DismissOnErrorListener;
+import app.ui.listeners.TemplateDownloadListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +38,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ContentServer;
@@ -50,8 +54,7 @@ public class AllTemplatesTest {
     @Before
     public void openCategory() throws Exception {
         server = ContentServer.start();
-        shadowOf(RuntimeEnvironment.getApplication())
-                .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DesignsTest.grantStorage();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllTemplates.class)
                 .putExtra("position", 0).putExtra("cat_id", CATEGORY).putExtra("cateName", "Sale").putExtra("ratio", 0);
         templates = Robolectric.buildActivity(AllTemplates.class, intent).setup().get();
@@ -110,10 +113,24 @@ public class AllTemplatesTest {
         PosterCo template = editor.getParcelableExtra("template");
         assertTrue(new File(template.getImagePath()).length() > 0);
         assertEquals(template.getRatio(), editor.getStringExtra("ratio"));
-        assertNotNull(editor.getParcelableArrayListExtra("mText"));
+        assertFalse(editor.getParcelableArrayListExtra("mText").isEmpty());
+        assertFalse(editor.getParcelableArrayListExtra("sticker").isEmpty());
         for (StickerInfo sticker : editor.<StickerInfo>getParcelableArrayListExtra("sticker")) {
             assertTrue(sticker.getImagePath().isEmpty() || new File(sticker.getImagePath()).length() > 0);
         }
+    }
+
+    @Test
+    public void savedPathsSkipTheStickersWithoutAnImage() {
+        Gson gson = new Gson();
+        templates.setPosters(new ArrayList<>(Arrays.asList(gson.fromJson("[{\"imagePath\":\"\"}]", PosterCo[].class))));
+        templates.setStickers(new ArrayList<>(Arrays.asList(gson.fromJson(
+                "[{\"imagePath\":\"a.png\"},{\"imagePath\":\"\"},{\"imagePath\":\"b.png\"}]", StickerInfo[].class))));
+        new DismissOnErrorListener(new TemplateDownloadListener(templates))
+                .onImageSaveSuccess(null, new ArrayList<>(Arrays.asList("/bg.png", "/a.png", "/b.png")));
+        assertEquals("/a.png", templates.getStickers().get(0).getImagePath());
+        assertEquals("", templates.getStickers().get(1).getImagePath());
+        assertEquals("/b.png", templates.getStickers().get(2).getImagePath());
     }
 
     @Test

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brabelio.flyermaker.designer.R;
+import com.karumi.dexter.Dexter;
 
 import app.poster.ui.TemplateUtils;
 
@@ -26,14 +27,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.lang.reflect.Field;
+
 /** The user's designs: the store, EditDesign and Home's "my designs" page show the same ones. */
 @RunWith(RobolectricTestRunner.class)
 public class DesignsTest {
 
-    @Before
-    public void saveTwoDesigns() throws Exception {
+    /** Grants storage; a Dexter request another test left unanswered would block ours, so Dexter starts afresh. */
+    static void grantStorage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Field instance = Dexter.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Before
+    public void saveTwoDesigns() throws Exception {
+        grantStorage();
         TemplateUtils.saveDesign("{\"design\":1}", Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888));
         Thread.sleep(5);
         TemplateUtils.saveDesign("{\"design\":2}", Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888));

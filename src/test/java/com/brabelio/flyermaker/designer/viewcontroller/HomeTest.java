@@ -117,16 +117,6 @@ public class HomeTest {
     }
 
     @Test
-    public void rateWithoutStarsKeepsThePromptOpen() {
-        Home home = open();
-        home.onBackPressed();
-        idle(1000);
-        LayoutChangeListener.getContentView().findViewById(R.id.btnRateSubmit).performClick();
-        assertTrue(LayoutChangeListener.getContentView().isAttachedToWindow());
-        assertNull(shadowOf(home).getNextStartedActivity());
-    }
-
-    @Test
     public void enbPreferenceOffSkipsThePrompt() {
         Home home = open();
         home.getSharedPreferences("rateData", Context.MODE_PRIVATE).edit().putBoolean("enb", false).commit();

@@ -14,9 +14,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brabelio.flyermaker.designer.R;
+import com.brabelio.flyermaker.designer.graphic_builder.ImgBG;
 import com.brabelio.flyermaker.designer.graphic_builder.PosterCo;
 import com.brabelio.flyermaker.designer.graphic_builder.StickerInfo;
 import com.brabelio.flyermaker.designer.imagelayer.LayerView;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,11 +37,16 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import app.poster.common.AppSettings;
+import app.poster.ui.ShareFragment;
+import app.poster.ui.StickerFragment;
+import app.poster.ui.TemplateGridFragment;
 import app.poster.ui.TemplateUtils;
 import app.ui.text.TextInfo;
 import app.ui.text.TextStickerView;
 import d.p.a.a.layers.LayerDragListener;
 import d.p.a.a.layers.LayerEditorFragment;
+import stubserver.ContentServer;
 
 /** The editor opens a downloaded template, selects and nudges layers, and lists them in its panel. */
 @RunWith(RobolectricTestRunner.class)
@@ -203,5 +211,45 @@ public class PosterEditorTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(View.GONE, PosterEditor.getSlidePanel().getVisibility());
         assertEquals(View.VISIBLE, PosterEditor.getToggleImage().getVisibility());
+    }
+
+    /** Lays a picker's list out on a large screen and returns the view at a position. */
+    static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static Fragment picker(PosterEditor editor) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return editor.getSupportFragmentManager().findFragmentById(R.id.lay_picker);
+    }
+
+    @Test
+    public void aStickerRowOpensAsArtworkThatBecomesALayerAndABackgroundRowAsBackgrounds() throws Exception {
+        ContentServer server = ContentServer.start();
+        try {
+            ShadowEnvironment.setExternalStorageState("mounted");
+            StickerFragment.setStickerImages(null);
+            PosterEditor editor = open();
+            editor.findViewById(R.id.btn_sticker).performClick();
+            waitFor(() -> StickerFragment.getStickerImages() != null);
+            item(((StickerFragment) picker(editor)).recyclerView, 0).findViewById(R.id.picker_row_title).performClick();
+            item(((ShareFragment) picker(editor)).getView().findViewById(R.id.overlay_artwork), 0).performClick();
+            RelativeLayout container = PosterEditor.getStickerContainer();
+            waitFor(() -> container.getChildCount() == 4);
+            assertTrue(((String) container.getChildAt(3).getTag()).endsWith("localFileName.png"));
+
+            // A background row, as the background grid's PosterCacheDownloader hands it on (request 1).
+            ArrayList<ImgBG> backgrounds = new ArrayList<>();
+            backgrounds.add(new Gson().fromJson("{\"imageName\":\"background_1.png\"}", ImgBG.class));
+            editor.onBackgroundListSelected(backgrounds, 1, "");
+            item(((TemplateGridFragment) picker(editor)).recyclerView, 0).performClick();
+            waitFor(() -> (AppSettings.INSTANCE.getImageUrl() + "background_1.png").equals(editor.backgroundPath));
+            assertEquals(View.GONE, editor.pickerLayout.getVisibility());
+        } finally {
+            server.stop();
+            StickerFragment.setStickerImages(null);
+        }
     }
 }

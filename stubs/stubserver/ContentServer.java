@@ -45,6 +45,11 @@ public final class ContentServer {
         return new ContentServer(PORT, new File(System.getProperty("stubserver.data", "stubs/stubserver/data")));
     }
 
+    /** Runs the server by itself until the process is stopped. */
+    public static void main(String[] args) throws IOException {
+        System.out.println("Content server on http://127.0.0.1:" + PORT + "/, key " + start().getKey());
+    }
+
     public void stop() {
         server.stop(0);
     }

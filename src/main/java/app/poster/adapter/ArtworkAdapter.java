@@ -1,9 +1,7 @@
 package app.poster.adapter;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,23 +19,17 @@ import app.poster.common.AppSettings;
  * Grid of server images; a null entry is the loading row at the end of the list. A tap hands the
  * image's address to the click listener.
  */
-public class ArtworkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ArtworkAdapter extends LoadingRowAdapter<ImgBG> {
     public final Activity activity;
-    public final ArrayList<ImgBG> items;
     public ImageSelectCallback<ArrayList<String>, Integer, String, Activity, String> clickListener;
 
     public ArtworkAdapter(Activity activity, ArrayList<ImgBG> items) {
+        super(activity, items, R.layout.item_picker_image);
         this.activity = activity;
-        this.items = items;
     }
 
     public void setItemClickListener(ImageSelectCallback<ArrayList<String>, Integer, String, Activity, String> clickListener) {
         this.clickListener = clickListener;
-    }
-
-    public void addLoadingItem() {
-        items.add(null);
-        notifyItemInserted(items.size() - 1);
     }
 
     public void removeLoadingItem() {
@@ -45,23 +37,6 @@ public class ArtworkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             items.remove(items.size() - 1);
             notifyItemRemoved(items.size());
         }
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return items.get(position) == null ? 1 : 0;
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layout = viewType == 1 ? R.layout.item_picker_loading : R.layout.item_picker_image;
-        return new RecyclerView.ViewHolder(LayoutInflater.from(activity).inflate(layout, parent, false)) {
-        };
     }
 
     @Override

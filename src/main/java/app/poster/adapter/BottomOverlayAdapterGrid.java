@@ -1,9 +1,7 @@
 package app.poster.adapter;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,40 +21,17 @@ import app.poster.callback.ImageSelectCallback;
  * images; a null entry is the loading row. A tap on an image hands its address to the click
  * listener, a tap on the title hands over the row's whole list with an empty address.
  */
-public class BottomOverlayAdapterGrid extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class BottomOverlayAdapterGrid extends LoadingRowAdapter<Object> {
     public final FragmentActivity activity;
-    public final ArrayList<Object> items;
     public final RecyclerView recyclerView;
     public final int mode;
     public ImageSelectCallback<ArrayList<String>, Integer, String, Activity, String> clickListener;
 
     public BottomOverlayAdapterGrid(FragmentActivity activity, ArrayList<Object> items, RecyclerView recyclerView, int mode) {
+        super(activity, items, R.layout.item_picker_row);
         this.activity = activity;
-        this.items = items;
         this.recyclerView = recyclerView;
         this.mode = mode;
-    }
-
-    public void addLoadingItem() {
-        items.add(null);
-        notifyItemInserted(items.size() - 1);
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return items.get(position) == null ? 1 : 0;
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layout = viewType == 1 ? R.layout.item_picker_loading : R.layout.item_picker_row;
-        return new RecyclerView.ViewHolder(LayoutInflater.from(activity).inflate(layout, parent, false)) {
-        };
     }
 
     @Override

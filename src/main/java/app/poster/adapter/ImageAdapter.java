@@ -2,9 +2,7 @@ package app.poster.adapter;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,42 +20,19 @@ import app.poster.common.AppSettings;
  * Grid of server images shown in one colour; a null entry is the loading row. A tap hands the
  * image's address and the colour to the click listener.
  */
-public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ImageAdapter extends LoadingRowAdapter<ImgBG> {
     public final Activity activity;
-    public final ArrayList<ImgBG> items;
     public final int size;
     public final int padding;
     public final String color;
     public ImageSelectCallback<ArrayList<String>, Integer, String, Activity, String> clickListener;
 
     public ImageAdapter(Activity activity, ArrayList<ImgBG> items, int size, int padding, String color) {
+        super(activity, items, R.layout.item_picker_image);
         this.activity = activity;
-        this.items = items;
         this.size = size;
         this.padding = padding;
         this.color = color;
-    }
-
-    public void addLoadingItem() {
-        items.add(null);
-        notifyItemInserted(items.size() - 1);
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return items.get(position) == null ? 1 : 0;
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layout = viewType == 1 ? R.layout.item_picker_loading : R.layout.item_picker_image;
-        return new RecyclerView.ViewHolder(LayoutInflater.from(activity).inflate(layout, parent, false)) {
-        };
     }
 
     @Override

@@ -23,6 +23,8 @@ import com.brabelio.flyermaker.designer.R;
 
 import app.poster.model.ThumbInfo2;
 
+import kotlin.io.FilesKt;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -32,8 +34,8 @@ import java.util.Scanner;
 /**
  * Home page 3, "my designs": the user's saved designs, each with a menu to edit, share or delete
  * it. It also keeps the designs: DCIM/.PosterDesigns/ holds, per design, the editor's own record
- * design_&lt;time&gt;.json and its thumbnail thumb_&lt;time&gt;.png; a design's position is that of its
- * thumbnail in name order.
+ * design_&lt;time&gt;.json and its thumbnail thumb_&lt;time&gt;.png, next to copies of the designs'
+ * pictures (keepImage); a design's position is that of its thumbnail in name order.
  */
 public class TemplateUtils extends Fragment {
     public File[] designs = new File[0];
@@ -94,6 +96,18 @@ public class TemplateUtils extends Fragment {
         try (FileOutputStream out = new FileOutputStream(new File(folder, "thumb_" + time + ".png"))) {
             thumbnail.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /**
+     * A design's picture kept in a file (a template's, which the next download replaces, or a picked
+     * one) is copied into the design folder; the record keeps the copy's path.
+     */
+    public static String keepImage(String path) throws IOException {
+        if (path == null || !new File(path).isFile()) {
+            return path;
+        }
+        File copy = new File(getDesignFolder(), System.nanoTime() + "_" + new File(path).getName());
+        return FilesKt.copyTo(new File(path), copy, false, 8192).getPath();
     }
 
     /** The editor's record of the design at this position. */

@@ -1,8 +1,6 @@
 package app.ui.adapters;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -14,43 +12,21 @@ import com.brabelio.flyermaker.designer.graphic_builder.BGImage;
 import java.util.ArrayList;
 
 import app.poster.adapter.ArtworkAdapter;
+import app.poster.adapter.LoadingRowAdapter;
 import app.poster.callback.ImageSelectCallback;
 
 /**
  * The background chooser's list: one row per background category, its title over a horizontal strip
  * of its images; a null entry is the loading row. A tap on an image goes to the click listener.
  */
-public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class BackgroundAdapter extends LoadingRowAdapter<Object> {
     public final Activity activity;
-    public final ArrayList<Object> items;
     public final ImageSelectCallback<ArrayList<String>, Integer, String, Activity, String> clickListener;
 
     public BackgroundAdapter(Activity activity, ArrayList<Object> items, ImageSelectCallback<ArrayList<String>, Integer, String, Activity, String> clickListener) {
+        super(activity, items, R.layout.item_picker_row);
         this.activity = activity;
-        this.items = items;
         this.clickListener = clickListener;
-    }
-
-    public void addLoadingItem() {
-        items.add(null);
-        notifyItemInserted(items.size() - 1);
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return items.get(position) == null ? 1 : 0;
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layout = viewType == 1 ? R.layout.item_picker_loading : R.layout.item_picker_row;
-        return new RecyclerView.ViewHolder(LayoutInflater.from(activity).inflate(layout, parent, false)) {
-        };
     }
 
     @Override

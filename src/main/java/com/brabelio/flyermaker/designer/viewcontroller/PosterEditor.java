@@ -40,9 +40,13 @@ import com.google.gson.JsonObject;
 import com.karumi.dexter.Dexter;
 
 import com.brabelio.flyermaker.designer.R;
+import com.android.volley.Request;
+import com.brabelio.flyermaker.designer.Application;
+import com.brabelio.flyermaker.designer.graphic_builder.BGImage;
 import com.brabelio.flyermaker.designer.graphic_builder.ImgBG;
 import com.brabelio.flyermaker.designer.graphic_builder.PosterCo;
 import com.brabelio.flyermaker.designer.graphic_builder.StickerInfo;
+import com.brabelio.flyermaker.designer.graphic_builder.ThumbBG;
 import com.brabelio.flyermaker.designer.imagelayer.LayerView;
 import com.brabelio.flyermaker.designer.views.AutoFitEditText;
 
@@ -51,6 +55,10 @@ import app.poster.listener.FragmentCallback;
 import app.poster.main.core.billing.PageLoadListener;
 import app.poster.main.core.billing.PurchaseListener;
 import app.poster.main.core.utils.PurchaseUtils;
+import app.poster.ui.ColorImageFragment;
+import app.poster.ui.DeviceHeaderRequest;
+import app.poster.ui.ImageBackgroundFragment;
+import app.poster.ui.ImageListFragment;
 import app.poster.ui.ShareFragment;
 import app.poster.ui.StickerFragment;
 import app.poster.ui.TemplateGridFragment;
@@ -113,6 +121,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Function;
 
 /**
  * The poster editor: lays out a template's background, image layers and text layers in one layer
@@ -198,6 +207,10 @@ public class PosterEditor extends AppCompatActivity implements View.OnTouchListe
         findViewById(R.id.btn_save).setOnClickListener(new PosterEditorClickListener(this));
         findViewById(R.id.btn_sticker).setOnClickListener(view -> showPicker(StickerFragment.Companion.newInstance()));
         findViewById(R.id.btn_background).setOnClickListener(view -> startActivityForResult(new Intent(this, ChooseBGImg.class), BACKGROUND_REQUEST));
+        findViewById(R.id.btn_images).setOnClickListener(view -> openListPicker(app.poster.common.AppSettings.INSTANCE.getBaseUrl() + "sticker", ImageListFragment::newInstance));
+        findViewById(R.id.btn_backgrounds).setOnClickListener(view -> openListPicker(app.poster.common.AppSettings.INSTANCE.getBackgroundUrl(), ImageBackgroundFragment::newInstance));
+        findViewById(R.id.btn_colours).setOnClickListener(view -> openListPicker(app.poster.common.AppSettings.INSTANCE.getBackgroundUrl(),
+                images -> ColorImageFragment.newInstance(images, AppSettings.shared.getValues()[0])));
         findViewById(R.id.btn_decX).setOnClickListener(new PosterEditorDecXClickListener(this));
         findViewById(R.id.btn_incrX).setOnClickListener(new PosterEditorIncrXClickListener(this));
         findViewById(R.id.btn_decY).setOnClickListener(new PosterEditorDecYClickListener(this));
@@ -233,8 +246,22 @@ public class PosterEditor extends AppCompatActivity implements View.OnTouchListe
             ArrayList<StickerInfo> stickers = intent.getParcelableArrayListExtra("sticker");
             ArrayList<TextInfo> texts = intent.getParcelableArrayListExtra("mText");
             layoutPoster(template.getImagePath(), intent.getStringExtra("profile"), stickers, texts);
-        } else {
+        } else if (intent.hasExtra("Temp_Type")) {
             handler.post(new StartTaskRunnable(this, intent.getIntExtra("position", 0)));
+        } else {
+            // A new poster of the chosen size ("width:height"): plain white, as large as that shape fits.
+            String[] ratio = intent.getStringExtra("ratio").split(":");
+            int width = Integer.parseInt(ratio[0]);
+            int height = Integer.parseInt(ratio[1]);
+            Bitmap blank = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            blank.eraseColor(Color.WHITE);
+            addLayer("", "colored", blank, "");
+            mainLayout.post(() -> {
+                float scale = Math.min(mainLayout.getWidth() / (float) width, mainLayout.getHeight() / (float) height);
+                mainLayout.getLayoutParams().width = Math.round(width * scale);
+                mainLayout.getLayoutParams().height = Math.round(height * scale);
+                mainLayout.requestLayout();
+            });
         }
     }
 
@@ -426,6 +453,18 @@ public class PosterEditor extends AppCompatActivity implements View.OnTouchListe
     /** Loads a picked picture as the background. */
     public void loadBackground(String path, String tag) {
         Glide.with(this).asBitmap().load(path).listener(new EditorImageLoadListener(this, path, "Background", tag)).into(previewImage);
+    }
+
+    /** Loads the stickers or the backgrounds (POST device=1, as the sticker picker does) and shows all their images in a picker. */
+    public void openListPicker(String address, Function<ArrayList<ImgBG>, Fragment> picker) {
+        StringBuilder url = new StringBuilder(address);
+        Application.getInstance().addToRequestQueue(new DeviceHeaderRequest(null, url, Request.Method.POST, url.toString(), response -> {
+            ArrayList<ImgBG> images = new ArrayList<>();
+            for (BGImage row : new Gson().fromJson((String) response, ThumbBG.class).getData()) {
+                images.addAll(row.getImages());
+            }
+            showPicker(picker.apply(images));
+        }, error -> error.printStackTrace()));
     }
 
     /** Shows a picker fragment under the poster. */
@@ -714,8 +753,8 @@ public class PosterEditor extends AppCompatActivity implements View.OnTouchListe
         new Thread(new PosterSaveRunnable(this, asPng, dialog)).start();
     }
 
-    /** The design as a template's JSON: background, image layers and text layers. */
-    private String getDesignRecord() {
+    /** The design as a template's JSON: background, image layers and text layers, their pictures kept with it. */
+    private String getDesignRecord() throws IOException {
         Gson gson = new Gson();
         JsonArray stickers = new JsonArray();
         JsonArray texts = new JsonArray();
@@ -723,7 +762,7 @@ public class PosterEditor extends AppCompatActivity implements View.OnTouchListe
             View child = stickerContainer.getChildAt(i);
             if (child instanceof LayerView) {
                 JsonObject sticker = new JsonObject();
-                sticker.addProperty("imagePath", (String) child.getTag());
+                sticker.addProperty("imagePath", TemplateUtils.keepImage((String) child.getTag()));
                 sticker.addProperty("posX", child.getX());
                 sticker.addProperty("posY", child.getY());
                 sticker.addProperty("width", child.getWidth());
@@ -735,7 +774,7 @@ public class PosterEditor extends AppCompatActivity implements View.OnTouchListe
             }
         }
         JsonObject design = new JsonObject();
-        design.addProperty("imagePath", backgroundPath);
+        design.addProperty("imagePath", TemplateUtils.keepImage(backgroundPath));
         design.addProperty("backgroundName", backgroundName);
         design.add("stickers", stickers);
         design.add("texts", texts);

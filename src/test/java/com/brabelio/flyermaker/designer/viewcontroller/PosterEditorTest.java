@@ -24,6 +24,7 @@ import com.brabelio.flyermaker.designer.graphic_builder.StickerInfo;
 import com.brabelio.flyermaker.designer.imagelayer.LayerView;
 import com.google.gson.Gson;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,9 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.poster.common.AppSettings;
+import app.poster.ui.ColorImageFragment;
+import app.poster.ui.ImageBackgroundFragment;
+import app.poster.ui.ImageListFragment;
 import app.poster.ui.ShareFragment;
 import app.poster.ui.StickerFragment;
 import app.poster.ui.TemplateGridFragment;
@@ -51,6 +55,12 @@ import stubserver.ContentServer;
 /** The editor opens a downloaded template, selects and nudges layers, and lists them in its panel. */
 @RunWith(RobolectricTestRunner.class)
 public class PosterEditorTest {
+
+    /** The editor asks for storage when it opens; granted, no Dexter request is left pending for later tests. */
+    @Before
+    public void grantStorage() throws Exception {
+        DesignsTest.grantStorage();
+    }
 
     static String png(String name, int color) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
@@ -162,13 +172,18 @@ public class PosterEditorTest {
         moved.setX(55.0F);
         editor.performDialogAction();
         assertEquals(1, TemplateUtils.getDesigns().length);
+        // The template's files go with the next download; the design keeps its own copies.
+        for (String name : new String[] {"bg.png", "s0.png", "s1.png"}) {
+            new File(RuntimeEnvironment.getApplication().getCacheDir(), name).delete();
+        }
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosterEditor.class)
                 .putExtra("position", 0)
                 .putExtra("loadUserFrame", false)
                 .putExtra("Temp_Type", "Temp_Type");
         Robolectric.buildActivity(PosterEditor.class, intent).setup();
-        waitFor(() -> PosterEditor.getStickerContainer().getChildCount() == 3 && PosterEditor.getPreviewImage().getDrawable() != null);
+        waitFor(() -> PosterEditor.getStickerContainer().getChildCount() == 3 && PosterEditor.getPreviewImage().getDrawable() != null
+                && ((LayerView) PosterEditor.getStickerContainer().getChildAt(1)).imageView.getDrawable() != null);
         RelativeLayout container = PosterEditor.getStickerContainer();
         assertEquals(55.0F, container.getChildAt(0).getX(), 0.0F);
         assertEquals(120.0F, container.getChildAt(1).getY(), 0.0F);
@@ -250,6 +265,33 @@ public class PosterEditorTest {
         } finally {
             server.stop();
             StickerFragment.setStickerImages(null);
+        }
+    }
+
+    /** Opens a toolbar button's picker once its list has loaded and taps its first image. */
+    static void tapFirst(PosterEditor editor, int button, Class<?> pickerClass) throws Exception {
+        editor.findViewById(button).performClick();
+        waitFor(() -> pickerClass.isInstance(picker(editor)));
+        item(picker(editor).getView().findViewById(R.id.overlay_artwork), 0).performClick();
+    }
+
+    @Test
+    public void theImagesAndBackgroundsButtonsAddALayerAndTheColoursButtonAColouredBackground() throws Exception {
+        ContentServer server = ContentServer.start();
+        try {
+            ShadowEnvironment.setExternalStorageState("mounted");
+            PosterEditor editor = open();
+            RelativeLayout container = PosterEditor.getStickerContainer();
+            tapFirst(editor, R.id.btn_images, ImageListFragment.class);
+            waitFor(() -> container.getChildCount() == 4);
+            tapFirst(editor, R.id.btn_backgrounds, ImageBackgroundFragment.class);
+            waitFor(() -> container.getChildCount() == 5);
+            assertTrue(((String) container.getChildAt(4).getTag()).endsWith("localFileName.png"));
+            tapFirst(editor, R.id.btn_colours, ColorImageFragment.class);
+            waitFor(() -> "colored".equals(editor.backgroundType));
+            assertEquals(View.GONE, editor.pickerLayout.getVisibility());
+        } finally {
+            server.stop();
         }
     }
 }

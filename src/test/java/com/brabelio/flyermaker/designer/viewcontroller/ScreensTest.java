@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ScreensTest {
 
     @Test
-    public void chosenSizeStartsAPosterOfThatSize() {
+    public void chosenSizeStartsAPosterOfThatSize() throws Exception {
         TapSizeActivity sizes = Robolectric.buildActivity(TapSizeActivity.class).setup().get();
         ListView list = sizes.findViewById(R.id.lvSizes);
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
@@ -37,6 +40,15 @@ public class ScreensTest {
         assertEquals(PosterEditor.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, intent.getIntExtra("sizeposition", -1));
         assertEquals("9:16", intent.getStringExtra("ratio"));
+
+        // The editor lays out a blank white poster of that shape, not a saved design.
+        DesignsTest.grantStorage();
+        PosterEditor editor = Robolectric.buildActivity(PosterEditor.class, intent).setup().get();
+        View poster = PosterEditor.getMainLayout(editor);
+        PosterEditorTest.waitFor(() -> poster.getHeight() > 0 && Math.abs(poster.getWidth() * 16 - poster.getHeight() * 9) <= 16);
+        assertEquals(0, PosterEditor.getStickerContainer().getChildCount());
+        assertEquals(Color.WHITE, ((BitmapDrawable) PosterEditor.getPreviewImage().getDrawable()).getBitmap().getPixel(0, 0));
+        assertEquals(View.GONE, PosterEditor.getOverlayLayout().getVisibility());
     }
 
     @Test

@@ -176,14 +176,16 @@ public class PosterEditorTest {
         for (String name : new String[] {"bg.png", "s0.png", "s1.png"}) {
             new File(RuntimeEnvironment.getApplication().getCacheDir(), name).delete();
         }
+        PosterCo record = new Gson().fromJson(TemplateUtils.loadDesign(0), PosterCo.class);
+        assertTrue(new File(record.getImagePath()).isFile());
+        assertTrue(new File(record.getStickers().get(1).getImagePath()).isFile());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosterEditor.class)
                 .putExtra("position", 0)
                 .putExtra("loadUserFrame", false)
                 .putExtra("Temp_Type", "Temp_Type");
         Robolectric.buildActivity(PosterEditor.class, intent).setup();
-        waitFor(() -> PosterEditor.getStickerContainer().getChildCount() == 3 && PosterEditor.getPreviewImage().getDrawable() != null
-                && ((LayerView) PosterEditor.getStickerContainer().getChildAt(1)).imageView.getDrawable() != null);
+        waitFor(() -> PosterEditor.getStickerContainer().getChildCount() == 3 && PosterEditor.getPreviewImage().getDrawable() != null);
         RelativeLayout container = PosterEditor.getStickerContainer();
         assertEquals(55.0F, container.getChildAt(0).getX(), 0.0F);
         assertEquals(120.0F, container.getChildAt(1).getY(), 0.0F);

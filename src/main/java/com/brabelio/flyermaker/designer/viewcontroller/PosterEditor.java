@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -117,6 +118,8 @@ import d.p.a.a.layers.LayerEditorFragment;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -773,8 +776,18 @@ public class PosterEditor extends AppCompatActivity implements View.OnTouchListe
                 texts.add(gson.toJsonTree(((TextStickerView) child).tvTextInfo));
             }
         }
+        String background = TemplateUtils.keepImage(backgroundPath);
+        if ((background == null || background.isEmpty()) && previewImage.getDrawable() instanceof BitmapDrawable) {
+            // A colour or blank background has no file: its bitmap is kept with the design.
+            File file = new File(TemplateUtils.getDesignFolder(), System.nanoTime() + "_background.png");
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                ((BitmapDrawable) previewImage.getDrawable()).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            background = file.getPath();
+        }
         JsonObject design = new JsonObject();
-        design.addProperty("imagePath", TemplateUtils.keepImage(backgroundPath));
+        design.addProperty("imagePath", background);
         design.addProperty("backgroundName", backgroundName);
         design.add("stickers", stickers);
         design.add("texts", texts);

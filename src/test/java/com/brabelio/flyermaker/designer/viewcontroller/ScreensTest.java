@@ -20,6 +20,10 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.brabelio.flyermaker.designer.R;
 
 import app.poster.ui.SettingsFragment;
+import app.poster.ui.TemplateUtils;
+import com.brabelio.flyermaker.designer.graphic_builder.PosterCo;
+import com.google.gson.Gson;
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +53,11 @@ public class ScreensTest {
         assertEquals(0, PosterEditor.getStickerContainer().getChildCount());
         assertEquals(Color.WHITE, ((BitmapDrawable) PosterEditor.getPreviewImage().getDrawable()).getBitmap().getPixel(0, 0));
         assertEquals(View.GONE, PosterEditor.getOverlayLayout().getVisibility());
+
+        // Saved, the blank background is kept with the design, so it opens again.
+        editor.performDialogAction();
+        PosterEditorTest.waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        assertTrue(new File(new Gson().fromJson(TemplateUtils.loadDesign(0), PosterCo.class).getImagePath()).isFile());
     }
 
     @Test

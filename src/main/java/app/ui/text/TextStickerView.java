@@ -1,18 +1,16 @@
 package app.ui.text;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.ui.utils.DimensionUtil;
 
+import com.brabelio.flyermaker.designer.imagelayer.LayerView;
 import com.brabelio.flyermaker.designer.views.TVReSized;
 
 /**
@@ -31,11 +29,7 @@ public class TextStickerView extends RelativeLayout {
 
     public TextStickerView(Context context) {
         super(context);
-        GradientDrawable border = new GradientDrawable();
-        border.setStroke(DimensionUtil.dpToPx(context, 2.0F), Color.WHITE, DimensionUtil.dpToPx(context, 4.0F), DimensionUtil.dpToPx(context, 2.0F));
-        borderView = new View(context);
-        borderView.setBackground(border);
-        borderView.setVisibility(View.GONE);
+        borderView = LayerView.selectionBorder(context);
         backgroundView = new ImageView(context);
         backgroundView.setScaleType(ImageView.ScaleType.FIT_XY);
         textView = new TVReSized(context);

@@ -21,15 +21,21 @@ public class LayerView extends RelativeLayout {
 
     public LayerView(Context context) {
         super(context);
-        GradientDrawable border = new GradientDrawable();
-        border.setStroke(DimensionUtil.dpToPx(context, 2.0F), Color.WHITE, DimensionUtil.dpToPx(context, 4.0F), DimensionUtil.dpToPx(context, 2.0F));
-        borderView = new View(context);
-        borderView.setBackground(border);
-        borderView.setVisibility(View.GONE);
+        borderView = selectionBorder(context);
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         addView(borderView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /** The dashed white selection border that image and text layers show while selected, hidden at first. */
+    public static View selectionBorder(Context context) {
+        GradientDrawable border = new GradientDrawable();
+        border.setStroke(DimensionUtil.dpToPx(context, 2.0F), Color.WHITE, DimensionUtil.dpToPx(context, 4.0F), DimensionUtil.dpToPx(context, 2.0F));
+        View borderView = new View(context);
+        borderView.setBackground(border);
+        borderView.setVisibility(View.GONE);
+        return borderView;
     }
 
     public void setImageBitmap(Bitmap bitmap) {

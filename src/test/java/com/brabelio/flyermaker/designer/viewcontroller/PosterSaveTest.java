@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import com.brabelio.flyermaker.designer.R;
 
@@ -20,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
@@ -90,5 +96,33 @@ public class PosterSaveTest {
         File saved = new File(save(PosterEditorTest.open(), false).getStringExtra("uri"));
         assertTrue(saved.getName(), saved.getName().endsWith(".jpg"));
         assertEquals("image/jpeg", bounds(saved).outMimeType);
+    }
+
+    /** The poster keeps its size while a panel covers part of it: a new text is centred, and a Story saves as 9:16. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-hdpi")
+    public void aStoryKeepsItsSizeWhileTheTextPanelIsOpen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosterEditor.class).putExtra("ratio", "9:16");
+        PosterEditor editor = Robolectric.buildActivity(PosterEditor.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View poster = PosterEditor.getMainLayout(editor);
+        int width = poster.getWidth();
+        int height = poster.getHeight();
+        assertEquals(9 / 16.0, width / (double) height, 0.005);
+
+        editor.findViewById(R.id.btn_add_text).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_add_text)).setText("Doors at 8 pm");
+        dialog.findViewById(R.id.btn_add_text_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.lay_textOptions).getVisibility());
+        assertEquals(height, poster.getHeight());
+        RelativeLayout layers = PosterEditor.getStickerContainer();
+        View text = layers.getChildAt(layers.getChildCount() - 1);
+        assertEquals(height / 2.0, text.getY() + text.getHeight() / 2.0, 1.0);
+
+        BitmapFactory.Options options = bounds(new File(save(editor, true).getStringExtra("uri")));
+        assertEquals(width, options.outWidth);
+        assertEquals(height, options.outHeight);
     }
 }

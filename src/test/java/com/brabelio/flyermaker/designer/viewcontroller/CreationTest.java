@@ -69,6 +69,8 @@ public class CreationTest {
         GridView grid = creation.findViewById(R.id.gridView);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals(View.GONE, creation.findViewById(R.id.rl_empty).getVisibility());
+        // The grid inflates each cell with no parent; it still shows at its full height.
+        assertEquals(Math.round(180 * creation.getResources().getDisplayMetrics().density), grid.getChildAt(0).getHeight());
 
         grid.performItemClick(null, 1, 1);
         Intent next = shadowOf(creation).getNextStartedActivity();

@@ -45,7 +45,6 @@ public class TextStickerView extends RelativeLayout {
      */
     public void setTextInfo(TextInfo textInfo, boolean keepPlace) {
         this.tvTextInfo = textInfo;
-        textView.setText(textInfo.getText());
         try {
             if (textInfo.getFontName() != null && textInfo.getFontName().length() != 0) {
                 textView.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "font/" + textInfo.getFontName()));
@@ -53,6 +52,8 @@ public class TextStickerView extends RelativeLayout {
         } catch (RuntimeException e) {
             e.printStackTrace();
         }
+        // Set after the typeface, so that the text is fitted in its own font.
+        textView.setText(textInfo.getText());
         textView.setTextColor(textInfo.getTextColor());
         // Text alpha runs 0..100.
         textView.setAlpha(textInfo.getTextAlpha() / 100.0F);

@@ -1,6 +1,8 @@
 package com.brabelio.flyermaker.designer.views;
 
 import android.content.Context;
+import android.text.Layout;
+import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -55,7 +57,10 @@ public class TVReSized extends TextView {
             for (String line : lines) {
                 widest = Math.max(widest, paint.measureText(line));
             }
-            if (widest <= boxWidth && paint.getFontSpacing() * lines.length <= boxHeight) {
+            // The height that the TextView lays out, with its font padding and line spacing.
+            StaticLayout layout = new StaticLayout(getText(), paint, boxWidth, Layout.Alignment.ALIGN_NORMAL,
+                    getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding());
+            if (widest <= boxWidth && layout.getHeight() <= boxHeight) {
                 break;
             }
             size -= 1.0F;

@@ -15,8 +15,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.brabelio.flyermaker.designer.R;
+
+import app.ui.text.TextStickerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +71,9 @@ public class PosterSaveTest {
         PosterEditor editor = PosterEditorTest.open();
         View poster = PosterEditor.getMainLayout(editor);
         assertTrue(poster.getWidth() > 0);
+        // The fitted text's lines, font padding included, stay inside its box, so no letter is cut.
+        TextView text = ((TextStickerView) PosterEditor.getStickerContainer().getChildAt(2)).textView;
+        assertTrue(text.getLayout().getHeight() <= text.getHeight());
 
         Intent next = save(editor, true);
         File saved = new File(next.getStringExtra("uri"));

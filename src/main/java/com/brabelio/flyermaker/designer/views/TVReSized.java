@@ -57,10 +57,10 @@ public class TVReSized extends TextView {
             for (String line : lines) {
                 widest = Math.max(widest, paint.measureText(line));
             }
-            // The height that the TextView lays out, with its font padding and line spacing.
-            StaticLayout layout = new StaticLayout(getText(), paint, boxWidth, Layout.Alignment.ALIGN_NORMAL,
-                    getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding());
-            if (widest <= boxWidth && layout.getHeight() <= boxHeight) {
+            // The height that the TextView lays out, with its font padding and line spacing; only
+            // laid out once the lines fit the width.
+            if (widest <= boxWidth && new StaticLayout(getText(), paint, boxWidth, Layout.Alignment.ALIGN_NORMAL,
+                    getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding()).getHeight() <= boxHeight) {
                 break;
             }
             size -= 1.0F;

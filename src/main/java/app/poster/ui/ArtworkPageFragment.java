@@ -34,6 +34,9 @@ public class ArtworkPageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_frag_root, container, false);
         view.findViewById(R.id.loading_view).setVisibility(View.GONE);
+        if (getArguments() != null) {
+            position = getArguments().getInt("position");
+        }
         images = StickerFragment.getStickerImages().get(position).getImages();
         RecyclerView recyclerView = view.findViewById(R.id.overlay_artwork);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));

@@ -49,8 +49,9 @@ public final class DownloadAction implements ImageSelectCallback<ArrayList<Strin
             progressDialog.show();
             Context context = host.getContext();
             File cacheDir;
-            // Prefers a "cachefolder" directory on external storage when it is mounted. If that
-            // directory still isn't a directory after mkdirs, the app cache dir is used instead.
+            // Prefers a "cachefolder" directory on external storage when it is mounted. When it is
+            // not mounted, or that directory still isn't a directory after mkdirs, the app cache
+            // dir is used instead.
             if (Intrinsics.areEqual(Environment.getExternalStorageState(), "mounted")) {
                 File file = new File(Environment.getExternalStorageDirectory(), "cachefolder");
                 if (!file.isDirectory()) {
@@ -58,10 +59,8 @@ public final class DownloadAction implements ImageSelectCallback<ArrayList<Strin
                 }
                 cacheDir = file;
             } else {
-                cacheDir = null;
+                cacheDir = context.getCacheDir();
             }
-            // When external storage is not mounted, cacheDir stays null and this check throws
-            // rather than falling back.
             if (cacheDir != null) {
                 if (!cacheDir.isDirectory()) {
                     if (context != null) {

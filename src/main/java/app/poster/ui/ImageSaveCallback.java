@@ -95,10 +95,10 @@ public final class ImageSaveCallback implements ImageDownloader.SaveCallback {
         String simpleName = ImageDownloader.class.getSimpleName();
         Log.d(simpleName, "Image save success news ");
         int i = 0;
+        int sticker = 0;
         int size = arrayList.size();
-        // The saved paths follow the download order: index 0 is the poster background, index i is
-        // sticker i - 1. For example, with two stickers the paths map to poster, sticker 0,
-        // sticker 1.
+        // The saved paths follow the download order: index 0 is the poster background, the rest
+        // go to the stickers in order; a sticker with no image was not downloaded and gets none.
         while (i < size) {
             try {
                 // If posters is null, the background path is dropped without an error.
@@ -115,7 +115,10 @@ public final class ImageSaveCallback implements ImageDownloader.SaveCallback {
                 } else {
                     ArrayList<StickerInfo> arrayList2 = loader.fragment.stickers;
                     if (arrayList2 != null) {
-                        arrayList2.get(i - 1).setImagePath(arrayList.get(i));
+                        while ("".equals(arrayList2.get(sticker).getImagePath())) {
+                            sticker++;
+                        }
+                        arrayList2.get(sticker++).setImagePath(arrayList.get(i));
                     }
                 }
                 i++;

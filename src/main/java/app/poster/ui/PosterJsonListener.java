@@ -44,9 +44,9 @@ public final class PosterJsonListener implements Response.Listener<Object> {
                 this.fragment.posters = fromJson.getPosters();
                 if (this.fragment.posters != null) {
                     ArrayList<PosterCo> arrayList = this.fragment.posters;
-                    // Only the first poster is used; an empty list throws
-                    // IndexOutOfBoundsException, which is not caught here.
-                    posterCo = arrayList != null ? arrayList.get(0) : null;
+                    // Only the first poster is used; an empty list gives no poster, so its empty
+                    // image path fails the download and the dialog closes.
+                    posterCo = arrayList != null && !arrayList.isEmpty() ? arrayList.get(0) : null;
                     this.fragment.texts = posterCo != null ? posterCo.getTexts() : null;
                     this.fragment.stickers = posterCo != null ? posterCo.getStickers() : null;
                 } else {
@@ -71,7 +71,8 @@ public final class PosterJsonListener implements Response.Listener<Object> {
                 }
                 ArrayList<StickerInfo> stickerList = this.fragment.stickers;
                 String str2 = "==" + (stickerList != null ? Integer.valueOf(stickerList.size()) : null);
-                // Sticker images are queued after the poster image; the first sticker decides for all.
+                // Sticker images are queued after the poster image; a sticker with no image is
+                // skipped, and SaveResultListener skips it too.
                 if (this.fragment.stickers != null) {
                     ArrayList<StickerInfo> arrayList3 = this.fragment.stickers;
                     if (arrayList3 != null) {
@@ -81,7 +82,7 @@ public final class PosterJsonListener implements Response.Listener<Object> {
                             if (arrayList4 == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
-                            } else if (!Intrinsics.areEqual((Object) arrayList4.get(0).getImagePath(), (Object) "")) {
+                            } else if (!Intrinsics.areEqual((Object) arrayList4.get(i).getImagePath(), (Object) "")) {
                                 ArrayList<String> arrayList5 = this.fragment.imagePaths;
                                 StringBuilder stringBuilder = new StringBuilder();
                                 stringBuilder.append(AppSettings.INSTANCE.getBaseUrl());
@@ -128,8 +129,15 @@ public final class PosterJsonListener implements Response.Listener<Object> {
                 downloader.startDownload(new ImageDownloader.DownloadTask(posterJsonListener, downloadType, arrayList7, stringBuilder2, saveResultListener));
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                // Nothing is downloaded, so the wait dialog closes here.
+                if (this.fragment.dialog != null) {
+                    this.fragment.dialog.dismiss();
+                }
             } catch (NullPointerException e2) {
                 e2.printStackTrace();
+                if (this.fragment.dialog != null) {
+                    this.fragment.dialog.dismiss();
+                }
             }
         } else {
             Intrinsics.checkNotNullParameter(str, "str");

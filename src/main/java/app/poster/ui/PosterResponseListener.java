@@ -39,12 +39,12 @@ public final class PosterResponseListener implements Response.Listener {
             PosterData posterData = new Gson().fromJson(p0, PosterData.class);
 
             fragment.posters = new ArrayList<>();
-            // Only the first poster is used; an empty list throws IndexOutOfBoundsException, which
-            // the catches below do not handle.
+            // Only the first poster is used; an empty list gives no poster, so its empty image
+            // path fails the download and the dialog closes.
             fragment.posters = posterData.getPosters();
             ArrayList<PosterCo> arrayList3 = fragment.posters;
             PosterCo posterCo = null;
-            PosterCo s = arrayList3 != null ? (PosterCo) arrayList3.get(0) : null;
+            PosterCo s = arrayList3 != null && !arrayList3.isEmpty() ? (PosterCo) arrayList3.get(0) : null;
 
             DialogHost host = fragment;
             if (arrayList3 != null) {
@@ -96,11 +96,10 @@ public final class PosterResponseListener implements Response.Listener {
                     }
 
 
-                    // Only the first sticker's path is tested, so if it is empty no sticker is
-                    // downloaded at all. Otherwise each sticker URL is the base URL plus the
-                    // sticker's own path.
-                    String firstPath = (fragment.stickers).get(0).getImagePath();
-                    if (!Intrinsics.areEqual((Object) firstPath, (Object) "")) {
+                    // A sticker with an empty path is skipped (ImageSaveCallback skips it too);
+                    // each other sticker URL is the base URL plus the sticker's own path.
+                    String stickerPath = (fragment.stickers).get(index).getImagePath();
+                    if (!Intrinsics.areEqual((Object) stickerPath, (Object) "")) {
 
                         ArrayList<String> paths = fragment.imagePaths;
                         StringBuilder url = new StringBuilder().append(AppSettings.INSTANCE.getBaseUrl());
@@ -147,10 +146,17 @@ public final class PosterResponseListener implements Response.Listener {
         }
         catch (JsonSyntaxException dgex) {
             dgex.printStackTrace();
+            // Nothing is downloaded, so the wait dialog closes here.
+            if (fragment.dialog != null) {
+                fragment.dialog.dismiss();
+            }
         }
         catch(NullPointerException ex)
         {
             ex.printStackTrace();
+            if (fragment.dialog != null) {
+                fragment.dialog.dismiss();
+            }
         }
     }
 

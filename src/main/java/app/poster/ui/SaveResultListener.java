@@ -101,9 +101,10 @@ public final class SaveResultListener implements ImageDownloader.SaveCallback {
                 e.printStackTrace();
             }
             Log.d(ImageDownloader.class.getSimpleName(), "Image save success news ");
-            // Path 0 belongs to the poster image, the following paths to the stickers in order.
+            // Path 0 belongs to the poster image, the following paths to the stickers in order;
+            // stickers without an image were not downloaded, so they get no path.
             int i = 0;
-            // Paths map by position: index 0 goes to posters[0] and index k goes to stickers[k-1].
+            int sticker = 0;
             // If the lists are shorter than the paths, the IndexOutOfBoundsException ends the
             // callback and the editor is never opened.
             while (i < thirdPartyImagePaths.size()) {
@@ -111,7 +112,10 @@ public final class SaveResultListener implements ImageDownloader.SaveCallback {
                     if (i != 0) {
                         ArrayList<StickerInfo> arrayList = this.source.fragment.stickers;
                         if (arrayList != null) {
-                            arrayList.get(i - 1).setImagePath(thirdPartyImagePaths.get(i));
+                            while ("".equals(arrayList.get(sticker).getImagePath())) {
+                                sticker++;
+                            }
+                            arrayList.get(sticker++).setImagePath(thirdPartyImagePaths.get(i));
                         }
                         i++;
                     } else if (this.source.fragment.posters != null) {

@@ -80,13 +80,18 @@ class StickerFragment : Fragment() {
      * recyclerView and layoutManager.
      */
     fun setupContent() {
-        tabAdapter = FragmentTabAdapter(activity!!.supportFragmentManager)
+        // The pages belong to this fragment, so they go with it; a view made again starts its
+        // snap list afresh.
+        tabAdapter = FragmentTabAdapter(childFragmentManager)
+        snapInfos.clear()
 
-        // Each category index becomes the position of its ArtworkPageFragment. Three categories
-        // give pages 0, 1 and 2, titled in the same order.
+        // Each category index becomes the position of its ArtworkPageFragment, kept in its
+        // arguments so a restored page has it too. Three categories give pages 0, 1 and 2, titled
+        // in the same order.
         for (index in stickerImages!!.indices) {
             val fragment = ArtworkPageFragment()
             fragment.position = index
+            fragment.arguments = Bundle().apply { putInt("position", index) }
 
             tabAdapter.addFragment(fragment, stickerImages!![index].title)
             snapInfos.add(SnapInfo(1, stickerImages!![index].title, stickerImages!![index].images))

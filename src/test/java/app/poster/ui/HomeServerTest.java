@@ -10,12 +10,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Response;
 
 import com.brabelio.flyermaker.designer.R;
 import com.brabelio.flyermaker.designer.graphic_builder.PosterCo;
 
 import com.brabelio.flyermaker.designer.graphic_builder.PosterList;
+import com.brabelio.flyermaker.designer.graphic_builder.StickerInfo;
 import com.brabelio.flyermaker.designer.viewcontroller.Home;
 import com.brabelio.flyermaker.designer.viewcontroller.PosterEditor;
 
@@ -30,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.ContentServer;
 
@@ -106,6 +112,30 @@ public class HomeServerTest {
         PosterCo template = editor.getParcelableExtra("template");
         assertTrue(new File(template.getImagePath()).length() > 0);
         assertEquals("MY_TEMP", editor.getStringExtra("Temp_Type"));
+    }
+
+    /** On both template pages: an answer with no poster opens nothing, and a sticker with no picture leaves the others theirs. */
+    @Test
+    public void aStickerWithoutAPictureLeavesTheOthersTheirOwn() throws Exception {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        String base = AppSettings.INSTANCE.getBaseUrl();
+        String poster = "{\"posters\":[{\"posterName\":\"P\",\"imagePath\":\"" + base + "uploads/bg_101.png\","
+                + "\"stickers\":[{\"imagePath\":\"\"},{\"imagePath\":\"uploads/sticker_1.png\"}]}]}";
+        List<Fragment> pages = home.getSupportFragmentManager().getFragments();
+        Response.Listener[] listeners = {new PosterResponseListener((DialogHost) pages.get(0)), new PosterJsonListener((PosterFragment) pages.get(1))};
+        for (Response.Listener listener : listeners) {
+            listener.onResponse("{\"posters\":[]}");
+            listener.onResponse(poster);
+            Intent editor = null;
+            for (int i = 0; i < 200 && editor == null; i++) {
+                runLooper();
+                editor = shadowOf(home).getNextStartedActivity();
+            }
+            assertEquals(PosterEditor.class.getName(), editor.getComponent().getClassName());
+            ArrayList<StickerInfo> stickers = editor.getParcelableArrayListExtra("sticker");
+            assertEquals("", stickers.get(0).getImagePath());
+            assertTrue(stickers.get(1).getImagePath(), new File(stickers.get(1).getImagePath()).length() > 0);
+        }
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -136,6 +137,34 @@ public class PickerTest {
         StickerFragment.setStickerImages(null);
     }
 
+    /** Its pages are its own and keep their category, and a view made again lists each category once. */
+    @Test
+    public void stickerPagesKeepTheirCategoryWhenTheScreenIsMadeAgain() {
+        ArrayList<BGImage> categories = new ArrayList<>();
+        categories.add(new Gson().fromJson("{\"title\":\"Hearts\",\"images\":[{\"imageName\":\"h.png\"}]}", BGImage.class));
+        categories.add(new Gson().fromJson("{\"title\":\"Stars\",\"images\":[{\"imageName\":\"s.png\"},{\"imageName\":\"t.png\"}]}", BGImage.class));
+        StickerFragment.setStickerImages(categories);
+        StickerFragment fragment = new StickerFragment();
+        Host host = show(fragment);
+        host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertEquals(2, fragment.adapter.getItemCount());
+
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(R.id.overlay_artwork, new StickerFragment()).commitNow();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment restored = controller.get().getSupportFragmentManager().findFragmentById(R.id.overlay_artwork);
+        List<Fragment> pages = restored.getChildFragmentManager().getFragments();
+        assertEquals(2, pages.size());
+        for (Fragment page : pages) {
+            // The pager tags each page with its position.
+            int position = Integer.parseInt(page.getTag().substring(page.getTag().lastIndexOf(':') + 1));
+            assertEquals(categories.get(position).getImages(), ((ArtworkPageFragment) page).images);
+        }
+        StickerFragment.setStickerImages(null);
+    }
+
     @Test
     public void scrollingToTheEndOfTheArtworkGridAddsTheNextPage() {
         ShareFragment fragment = ShareFragment.newInstance(new ArrayList<ImgBG>(images(20)));
@@ -167,14 +196,24 @@ public class PickerTest {
             if (picker instanceof ArtworkPageFragment) {
                 StickerFragment.callback = host; // as its StickerFragment does
             }
-            tap(picker.getView().findViewById(R.id.overlay_artwork), 0);
-            for (int i = 0; i < 200 && host.calls.isEmpty(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-            assertEquals(1, host.calls.size());
+            tapAndAwait(host, picker);
             assertTrue(host.calls.get(0), host.calls.get(0).matches("result 104 /.*/localFileName\\.png "));
         }
         StickerFragment.setStickerImages(null);
+        // With no external storage the artwork grid saves into the app's cache.
+        ShadowEnvironment.setExternalStorageState("removed");
+        Fragment picker = ShareFragment.newInstance(new ArrayList<ImgBG>(image));
+        Host host = show(picker);
+        tapAndAwait(host, picker);
+        assertEquals("result 104 " + new File(host.getCacheDir(), "localFileName.png").getPath() + " ", host.calls.get(0));
+    }
+
+    private static void tapAndAwait(Host host, Fragment picker) throws InterruptedException {
+        tap(picker.getView().findViewById(R.id.overlay_artwork), 0);
+        for (int i = 0; i < 200 && host.calls.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(1, host.calls.size());
     }
 }

@@ -60,10 +60,10 @@ public final class PosterSaveRunnable implements Runnable {
                     stringBuilder3.append(".jpg");
                 }
                 String stringBuilder4 = stringBuilder3.toString();
-                // The path is stored before writing, so the editor keeps it even if the write
-                // fails.
+                // The path is stored before writing; a failed write removes its file again.
                 this.editor.setSavedPath(file.getPath() + File.separator + stringBuilder4);
                 File file2 = new File(this.editor.getSavedPath());
+                boolean written = false;
                 try {
                     if (!file2.exists()) {
                         file2.createNewFile();
@@ -88,6 +88,7 @@ public final class PosterSaveRunnable implements Runnable {
                     createBitmap.recycle();
                     fileOutputStream.flush();
                     fileOutputStream.close();
+                    written = this.editor.saveResult;
                     this.editor.setSaved(true);
                     MediaScannerConnection.scanFile(this.editor, new String[]{file2.getAbsolutePath()}, null, ScanCompleteListener.INSTANCE);
                     Activity patterneditor2 = this.editor;
@@ -99,6 +100,13 @@ public final class PosterSaveRunnable implements Runnable {
                     this.editor.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (!written) {
+                    // The poster was not written: its file goes, no share screen opens for it, and
+                    // the user is told.
+                    file2.delete();
+                    this.dialog.setOnDismissListener(null);
+                    this.editor.runOnUiThread(() -> Toast.makeText(this.editor, R.string.error, Toast.LENGTH_SHORT).show());
                 }
                 // This runs whether or not the write succeeded. It blocks the calling thread for
                 // one second before dismissing.

@@ -16,7 +16,7 @@ import com.brabelio.flyermaker.designer.viewcontroller.ShareWork;
 import java.io.File;
 import java.io.FileOutputStream;
 
-// Writes the current poster bitmap to the share screen's image file as PNG, asks the media
+// Writes the current poster bitmap to the share screen's image file in its format, asks the media
 // scanner to index it and finally dismisses the progress dialog.
 public final class ShareSaveTask implements Runnable {
     /**
@@ -66,8 +66,8 @@ public final class ShareSaveTask implements Runnable {
                 // Depends on the editor's static bitmap being set; if it is null, compress throws
                 // and the stream is left open before the inner catch logs it.
                 Bitmap bitmap = PosterEditor.getPosterBitmap();
-                // PNG is lossless, so the quality value of 100 has no effect on the output.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                // A poster saved as .jpg is written again as JPEG, any other as PNG.
+                bitmap.compress(target.getName().endsWith(".jpg") ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, 100, outputStream);
                 outputStream.flush();
                 outputStream.close();
 

@@ -33,9 +33,9 @@ public final class TemplateDownloadListener implements Response.Listener<String>
       this.templates.setPosters(posterData.getPosters());
       ArrayList<PosterCo> posters = this.templates.getPosters();
       PosterCo poster;
-      if (posters != null) {
-        // posters.get(0) throws on an empty list; the NullPointerException catch does not cover
-        // that.
+      // An empty list gives no poster, so its empty background URL fails the download and the
+      // progress dialog closes.
+      if (posters != null && !posters.isEmpty()) {
         this.templates.setRatio(posters.get(0).getRatio());
         this.templates.setTexts(posters.get(0).getTexts());
         this.templates.setStickers(posters.get(0).getStickers());

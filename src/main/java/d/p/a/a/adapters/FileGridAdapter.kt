@@ -2,11 +2,11 @@ package d.p.a.a.adapters
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
+import androidx.core.content.FileProvider
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.brabelio.flyermaker.designer.R
@@ -39,9 +39,10 @@ class FileGridAdapter(
         try {
             val intent = Intent(Intent.ACTION_SEND)
             intent.type = "*/*"
+            // A content uri from the app's FileProvider, which the receiving app may read.
             intent.putExtra(
                 Intent.EXTRA_STREAM,
-                Uri.parse(file.path)
+                FileProvider.getUriForFile(context, context.packageName + ".provider", file)
             )
             intent.putExtra(
                 Intent.EXTRA_TEXT,

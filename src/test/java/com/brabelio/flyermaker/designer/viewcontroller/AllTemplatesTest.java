@@ -151,6 +151,15 @@ public class AllTemplatesTest {
     }
 
     @Test
+    public void anAnswerWithNoPosterClosesTheProgressAndStays() throws Exception {
+        templates.progressDialog.show();
+        new TemplateDownloadListener(templates).onResponse("{\"posters\":[]}");
+        waitFor(() -> !templates.progressDialog.isShowing());
+        assertFalse(templates.progressDialog.isShowing());
+        assertNull(shadowOf(templates).getNextStartedActivity());
+    }
+
+    @Test
     public void failedTemplateRequestClosesTheProgressAndStays() throws Exception {
         server.stop();
         server = null;

@@ -99,8 +99,14 @@ public class PosterSaveTest {
 
     @Test
     public void theJpgChoiceWritesJpegData() throws Exception {
-        File saved = new File(save(PosterEditorTest.open(), false).getStringExtra("uri"));
+        PosterEditor editor = PosterEditorTest.open();
+        Intent next = save(editor, false);
+        File saved = new File(next.getStringExtra("uri"));
         assertTrue(saved.getName(), saved.getName().endsWith(".jpg"));
+        assertEquals("image/jpeg", bounds(saved).outMimeType);
+        // ShareWork writes it again, still as JPEG.
+        ImageView image = Robolectric.buildActivity(ShareWork.class, next).setup().get().findViewById(R.id.image);
+        PosterEditorTest.waitFor(() -> shown(image).getWidth() < PosterEditor.getMainLayout(editor).getWidth());
         assertEquals("image/jpeg", bounds(saved).outMimeType);
     }
 

@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
- * Rating bar whose views are filled one after another on a shared handler, giving a staggered
+ * Rating bar whose views are filled one after another on its own handler, giving a staggered
  * animation.
  */
 public final class RotationBar extends ProgressDownloadHandler {
-  public static final Handler handler = new Handler();
+  public final Handler handler = new Handler();
 
   public RotationBar(Context context) {
     super(checkContext(context));

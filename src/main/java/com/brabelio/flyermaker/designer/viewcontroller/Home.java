@@ -112,6 +112,9 @@ public final class Home extends AppCompatActivity implements PurchaseListener {
             ratePrompt.setButtonsVisible(true);
             ratePrompt.animatedView.animate().scaleY(1.0F).scaleX(1.0F).rotation(1800.0F).alpha(1.0F).setDuration(600L)
                     .setListener(new RatePromptAnimationListener(ratePrompt)).start();
+        } else {
+            // With the prompt switched off, back closes Home.
+            finish();
         }
     }
 
@@ -180,7 +183,7 @@ public final class Home extends AppCompatActivity implements PurchaseListener {
     }
 
     /**
-     * Back never closes the activity directly. It only shows the rating prompt.
+     * Back shows the rating prompt, or closes Home when the prompt is switched off.
      */
     public final void handleBackPress() {
         showRatingPrompt();

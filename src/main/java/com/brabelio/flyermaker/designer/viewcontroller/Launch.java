@@ -26,6 +26,9 @@ import java.util.Objects;
 public final class Launch extends AppCompatActivity {
     public View decorView;
     public TextView tagline;
+    public MediaPlayer introPlayer;
+    public final Handler handler = new Handler();
+    public final Runnable toHome = new LaunchToHomeRunnable(this);
 
     /**
      * Static accessors let listener classes outside this activity read the decor view and the UI
@@ -74,16 +77,18 @@ public final class Launch extends AppCompatActivity {
         Objects.requireNonNull(window, "window");
         this.decorView = window.getDecorView();
 
-        // Audio creation errors are logged and do not abort the splash.
+        // The intro plays once; audio errors, including a null player, are logged and do not
+        // abort the splash.
         try {
-            MediaPlayer.create(this, R.raw.intro);
-
+            introPlayer = MediaPlayer.create(this, R.raw.intro);
+            introPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        // The next screen is scheduled 2000 ms after creation, whatever the load state.
-        new Handler().postDelayed((Runnable) new LaunchToHomeRunnable(this), 2000);
+        // The next screen is scheduled 2000 ms after creation, whatever the load state, unless
+        // the splash is closed first.
+        handler.postDelayed(toHome, 2000);
         View view = this.decorView;
         if (view != null) {
             // Re-applies the hidden UI when the system changes visibility. decorView must be set
@@ -92,6 +97,16 @@ public final class Launch extends AppCompatActivity {
         } else {
             throw new NullPointerException();
         }
+    }
+
+    // A splash closed early opens nothing, and its intro player is let go.
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(toHome);
+        if (introPlayer != null) {
+            introPlayer.release();
+        }
+        super.onDestroy();
     }
 
     @Override

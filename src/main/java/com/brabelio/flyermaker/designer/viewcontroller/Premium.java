@@ -242,12 +242,12 @@ public final class Premium extends AppCompatActivity implements PurchaseListener
 
     @Override
     public void onDestroy() {
-        // Playback is stopped but the player is not released here. A player that failed to create
-        // is skipped.
+        // The player is stopped and released. A player that failed to create is skipped.
         MediaPlayer mediaPlayer2 = this.mediaPlayer;
         if (mediaPlayer2 != null) {
             if (mediaPlayer2 != null) {
                 mediaPlayer2.stop();
+                mediaPlayer2.release();
             } else {
                 throw new IllegalStateException("mediaPlayer");
             }

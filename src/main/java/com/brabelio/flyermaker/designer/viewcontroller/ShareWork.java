@@ -186,7 +186,7 @@ public final class ShareWork extends AppCompatActivity implements View.OnClickLi
             case R.id.iVHome:
             {
                 Intent newIntent = new Intent(ShareWork.this, Home.class);
-                newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(newIntent);
                 finish();
@@ -259,9 +259,9 @@ public final class ShareWork extends AppCompatActivity implements View.OnClickLi
                         {
                             try
                             {
-                                // The file path is parsed as it stands and sent as the
-                                // EXTRA_STREAM value.
-                                Uri uriTwitter = Uri.parse(str);
+                                // The file goes as the EXTRA_STREAM value, a content uri of
+                                // the app's FileProvider that the receiving app may read.
+                                Uri uriTwitter = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(str));
                                 Intent share = new Intent(android.content.Intent.ACTION_SEND);
                                 share.setType("*/*");
                                 share.setPackage("com.twitter.android");
@@ -365,7 +365,7 @@ public final class ShareWork extends AppCompatActivity implements View.OnClickLi
     {
         try
         {
-            Uri uri = Uri.parse(path);
+            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(path));
             Intent s = new Intent(android.content.Intent.ACTION_SEND);
             s.setType("*/*");
             s.putExtra(Intent.EXTRA_STREAM, uri);
@@ -411,7 +411,7 @@ public final class ShareWork extends AppCompatActivity implements View.OnClickLi
         {
             try
             {
-                Uri uriFb = Uri.parse(str);
+                Uri uriFb = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(str));
                 Intent share = new Intent(android.content.Intent.ACTION_SEND);
                 share.setType("*/*");
                 share.setPackage("com.facebook.katana");
@@ -435,7 +435,7 @@ public final class ShareWork extends AppCompatActivity implements View.OnClickLi
         {
             try
             {
-                Uri uriInstagram = Uri.parse(path);
+                Uri uriInstagram = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(path));
                 Intent share = new Intent(android.content.Intent.ACTION_SEND);
                 share.setType("*/*");
                 share.setPackage("com.bsb.hike");
@@ -458,7 +458,7 @@ public final class ShareWork extends AppCompatActivity implements View.OnClickLi
         {
             try
             {
-                Uri uriInstagram = Uri.parse(str);
+                Uri uriInstagram = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(str));
                 Intent share = new Intent(android.content.Intent.ACTION_SEND);
                 share.setType("*/*");
                 share.setPackage("com.whatsapp");
@@ -481,7 +481,7 @@ public final class ShareWork extends AppCompatActivity implements View.OnClickLi
         {
             try
             {
-                Uri uriInstagram = Uri.parse(str);
+                Uri uriInstagram = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(str));
                 Intent share = new Intent(android.content.Intent.ACTION_SEND);
                 share.setType("*/*");
                 share.setPackage("com.instagram.android");
@@ -783,12 +783,12 @@ public final class ShareWork extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onDestroy()
     {
-        // pause the rating sound
+        // release the rating sound
         if (md != null)
         {
             if (md != null)
             {
-                md.pause();
+                md.release();
             }
         }
         // The billing helper is released before super.onDestroy.

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
@@ -68,6 +69,20 @@ public class HomeTest {
         Intent next = shadowOf(launch).getNextStartedActivity();
         assertEquals(Home.class.getName(), next.getComponent().getClassName());
         assertTrue(launch.isFinishing());
+    }
+
+    /** The intro plays while the splash shows; a splash closed early opens nothing and lets its player go. */
+    @Test
+    public void theIntroPlaysAndASplashClosedEarlyOpensNothing() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ActivityController<Launch> controller = Robolectric.buildActivity(Launch.class).setup();
+        Launch launch = controller.get();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(launch.introPlayer).getState());
+        idle(1000);
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(launch.introPlayer).getState());
+        idle(1500);
+        assertNull(shadowOf(launch).getNextStartedActivity());
     }
 
     @Test
@@ -123,6 +138,6 @@ public class HomeTest {
         home.onBackPressed();
         idle(1000);
         assertFalse(LayoutChangeListener.getContentView().isAttachedToWindow());
-        assertFalse(home.isFinishing());
+        assertTrue(home.isFinishing());
     }
 }

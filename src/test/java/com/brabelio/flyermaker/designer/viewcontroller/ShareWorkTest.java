@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.brabelio.flyermaker.designer.R;
 import com.brabelio.flyermaker.designer.listeners.ScanCompletedListener;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareWorkTest {
+
+    @Before
+    public void deviceStorage() throws Exception {
+        new CreationTest().deviceStorage();
+    }
 
     private static ShareWork open(File poster, String way) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareWork.class)
@@ -76,12 +82,12 @@ public class ShareWorkTest {
         work.findViewById(R.id.btnShareWhatsapp).performClick();
         Intent send = sharedIntent(work);
         assertEquals("com.whatsapp", send.getPackage());
-        assertEquals(Uri.parse(poster.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        CreationTest.assertSharesFile(poster, send);
 
         work.findViewById(R.id.btnShareMoreImage).performClick();
         send = sharedIntent(work);
         assertNull(send.getPackage());
-        assertEquals(Uri.parse(poster.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        CreationTest.assertSharesFile(poster, send);
 
         work.findViewById(R.id.btnShareIntagram).performClick();
         assertNull(shadowOf(work).getNextStartedActivity());

@@ -76,6 +76,16 @@ public class HomeServerTest {
         Thread.sleep(25);
     }
 
+    /** The next activity Home starts, once the download behind it is done. */
+    private static Intent awaitStarted(Home home) throws InterruptedException {
+        Intent started = null;
+        for (int i = 0; i < 200 && started == null; i++) {
+            runLooper();
+            started = shadowOf(home).getNextStartedActivity();
+        }
+        return started;
+    }
+
     private static void awaitCategories() throws InterruptedException {
         for (int i = 0; i < 200 && DialogHost.posterList.isEmpty(); i++) {
             runLooper();
@@ -103,11 +113,7 @@ public class HomeServerTest {
         DialogHost host = (DialogHost) home.getSupportFragmentManager().getFragments().get(0);
         View row = HomePagesTest.item(host.getView(), R.id.rvCategories, 0);
         ((RecyclerView) row.findViewById(R.id.rvThumbs)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent editor = null;
-        for (int i = 0; i < 200 && editor == null; i++) {
-            runLooper();
-            editor = shadowOf(home).getNextStartedActivity();
-        }
+        Intent editor = awaitStarted(home);
         assertEquals(PosterEditor.class.getName(), editor.getComponent().getClassName());
         PosterCo template = editor.getParcelableExtra("template");
         assertTrue(new File(template.getImagePath()).length() > 0);
@@ -126,11 +132,7 @@ public class HomeServerTest {
         for (Response.Listener listener : listeners) {
             listener.onResponse("{\"posters\":[]}");
             listener.onResponse(poster);
-            Intent editor = null;
-            for (int i = 0; i < 200 && editor == null; i++) {
-                runLooper();
-                editor = shadowOf(home).getNextStartedActivity();
-            }
+            Intent editor = awaitStarted(home);
             assertEquals(PosterEditor.class.getName(), editor.getComponent().getClassName());
             ArrayList<StickerInfo> stickers = editor.getParcelableArrayListExtra("sticker");
             assertEquals("", stickers.get(0).getImagePath());

@@ -261,7 +261,7 @@ public final class ShareWork extends AppCompatActivity implements View.OnClickLi
                             {
                                 // The file goes as the EXTRA_STREAM value, a content uri of
                                 // the app's FileProvider that the receiving app may read.
-                                Uri uriTwitter = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(str));
+                                Uri uriTwitter = contentUri(str);
                                 Intent share = new Intent(android.content.Intent.ACTION_SEND);
                                 share.setType("*/*");
                                 share.setPackage("com.twitter.android");
@@ -365,7 +365,7 @@ public final class ShareWork extends AppCompatActivity implements View.OnClickLi
     {
         try
         {
-            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(path));
+            Uri uri = contentUri(path);
             Intent s = new Intent(android.content.Intent.ACTION_SEND);
             s.setType("*/*");
             s.putExtra(Intent.EXTRA_STREAM, uri);
@@ -376,6 +376,12 @@ public final class ShareWork extends AppCompatActivity implements View.OnClickLi
             // Any failure here is rethrown unchecked and is not shown as a toast.
             throw new RuntimeException(e);
         }
+    }
+
+    /** The file at this path as a content uri of the app's FileProvider, which a receiving app may read. */
+    public final Uri contentUri(String path)
+    {
+        return FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(path));
     }
 
     public final void shareToGooglePlus(String path)
@@ -411,7 +417,7 @@ public final class ShareWork extends AppCompatActivity implements View.OnClickLi
         {
             try
             {
-                Uri uriFb = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(str));
+                Uri uriFb = contentUri(str);
                 Intent share = new Intent(android.content.Intent.ACTION_SEND);
                 share.setType("*/*");
                 share.setPackage("com.facebook.katana");
@@ -435,7 +441,7 @@ public final class ShareWork extends AppCompatActivity implements View.OnClickLi
         {
             try
             {
-                Uri uriInstagram = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(path));
+                Uri uriInstagram = contentUri(path);
                 Intent share = new Intent(android.content.Intent.ACTION_SEND);
                 share.setType("*/*");
                 share.setPackage("com.bsb.hike");
@@ -458,7 +464,7 @@ public final class ShareWork extends AppCompatActivity implements View.OnClickLi
         {
             try
             {
-                Uri uriInstagram = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(str));
+                Uri uriInstagram = contentUri(str);
                 Intent share = new Intent(android.content.Intent.ACTION_SEND);
                 share.setType("*/*");
                 share.setPackage("com.whatsapp");
@@ -481,7 +487,7 @@ public final class ShareWork extends AppCompatActivity implements View.OnClickLi
         {
             try
             {
-                Uri uriInstagram = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(str));
+                Uri uriInstagram = contentUri(str);
                 Intent share = new Intent(android.content.Intent.ACTION_SEND);
                 share.setType("*/*");
                 share.setPackage("com.instagram.android");

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import app.poster.prefs.AdTimer;
 
-import d.j.b.a.a.AdListener;
-import d.j.b.a.a.AdRequest;
-import d.j.b.a.a.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * The interstitial ad. Home hands it an activity while nothing is bought; from then on a shown ad
@@ -18,7 +18,7 @@ public class AdManager {
     private static final long AD_INTERVAL = 60 * 1000L;
     private static AdManager instance;
     private Activity activity;
-    private k_2 interstitial;
+    private InterstitialAd interstitial;
     private AdLoadCallback pendingCallback;
 
     public interface AdLoadCallback {
@@ -39,26 +39,26 @@ public class AdManager {
 
     public void setListener(Activity activity) {
         this.activity = activity;
-        interstitial = new k_2(activity);
+        interstitial = new InterstitialAd(activity);
         interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 AdLoadCallback callback = pendingCallback;
                 pendingCallback = null;
-                interstitial.loadAd(new AdRequest.Builder().a());
+                interstitial.loadAd(new AdRequest.Builder().build());
                 if (callback != null) {
                     callback.onAdFinished();
                 }
             }
         });
-        interstitial.loadAd(new AdRequest.Builder().a());
+        interstitial.loadAd(new AdRequest.Builder().build());
     }
 
     public void showInterstitial(AdLoadCallback callback) {
-        if (interstitial != null && interstitial.a()) {
+        if (interstitial != null && interstitial.isLoaded()) {
             pendingCallback = callback;
             AdTimer.setLastAdTime(activity, System.currentTimeMillis());
-            interstitial.a.d();
+            interstitial.show();
         } else {
             callback.onAdFinished();
         }

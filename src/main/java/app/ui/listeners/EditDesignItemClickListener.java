@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.brabelio.flyermaker.designer.viewcontroller.EditDesign;
 import com.brabelio.flyermaker.designer.viewcontroller.PosterEditor;
 
-import d.j.b.a.a.k_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Opens the poster editor for a tapped template.
@@ -18,9 +18,9 @@ public final class EditDesignItemClickListener implements AdapterView.OnItemClic
         design.setPosition(position);
 
         // A ready ad is shown instead of opening the editor.
-        if ((design.getAd() != null) && design.getAd().a()) {
-            k_2 ad = design.getAd();
-            ad.a.d();
+        if ((design.getAd() != null) && design.getAd().isLoaded()) {
+            InterstitialAd ad = design.getAd();
+            ad.show();
         } else {
             Intent intent = new Intent(design, PosterEditor.class);
             // Starts from the chosen template, not a saved user frame.

@@ -20,10 +20,10 @@ import com.brabelio.flyermaker.designer.utils.AppOpenManager;
 import com.brabelio.flyermaker.designer.viewcontroller.Home;
 import com.brabelio.flyermaker.designer.viewcontroller.PosterEditor;
 import com.brabelio.flyermaker.designer.viewcontroller.ShareWork;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import d.a.a.a.BillingClient;
-import d.j.b.a.a.FullScreenContentCallback;
-import d.j.b.a.a.a.AppOpenAd;
 
 import java.time.Duration;
 
@@ -78,9 +78,9 @@ public class AdsTest {
         int shown;
 
         @Override
-        public void a(Activity activity, FullScreenContentCallback callback) {
+        public void show(Activity activity, FullScreenContentCallback callback) {
             shown++;
-            super.a(activity, callback);
+            super.show(activity, callback);
         }
     }
 

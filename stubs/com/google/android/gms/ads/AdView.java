@@ -8,8 +8,6 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import d.j.b.a.a.AdRequest;
-
 public class AdView extends TextView {
 
     public AdView(Context context) {

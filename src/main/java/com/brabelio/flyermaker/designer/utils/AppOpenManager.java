@@ -4,28 +4,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import b.v.O;
 
 import com.brabelio.flyermaker.designer.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import d.j.b.a.a.AdRequest;
-import d.j.b.a.a.a.AppOpenAd;
-import d.j.b.a.g.a.Nk;
-import d.j.b.a.g.a.Oka;
-import d.j.b.a.g.a.Sla;
-import d.j.b.a.g.a.cf;
-import d.j.b.a.g.a.cla;
-import d.j.b.a.g.a.rka;
-import d.j.b.a.g.a.tia;
-import d.j.b.a.g.a.tka;
-import d.j.b.a.g.a.yka;
 import lib.poster.app.common.ads.AppOpenLoadCallback;
 import lib.poster.app.common.ads.AppOpenShowCallback;
 
@@ -53,27 +42,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // duplicate requests.
         if (isAdAvailable()) { return; }
         loadCallback = new AppOpenLoadCallback(this);
-        AdRequest OpenAdRequest;
-        OpenAdRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         String adUnitId = application.getString(R.string.admob_openads);
-        AppOpenAd.AppOpenAdLoadCallback callback = loadCallback;
-        O.a((Object) application, (Object) "Context cannot be null.");
-        O.a((Object) adUnitId, (Object) "adUnitId cannot be null.");
-        O.a((Object) OpenAdRequest, (Object) "AdRequest cannot be null.");
-        // Builds the ad loader directly and starts loading the app open ad.
-        Sla requestParcel = OpenAdRequest.a;
-        cf adapterCreator = new cf();
-        try {
-            tka adSize = tka.d();
-            // Any RemoteException from creating or starting the loader is only logged; appOpenAd
-            // stays null and the next start tries again.
-            cla adLoader = Oka.a.c.a(application, adSize, adUnitId, adapterCreator);
-            adLoader.a(new yka(1));
-            adLoader.a(new tia(callback));
-            adLoader.b(rka.a(application, requestParcel));
-        } catch (RemoteException e) {
-            Nk.d("#007 Could not call remote method.", e);
-        }
+        AppOpenAd.load(application, adUnitId, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     public boolean isAdAvailable() {
@@ -106,7 +77,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             AppOpenShowCallback fullScreenContentCallback = new AppOpenShowCallback(this);
             // currentActivity is null after an activity is destroyed and before the next one
             // starts.
-            appOpenAd.a(currentActivity, fullScreenContentCallback);
+            appOpenAd.show(currentActivity, fullScreenContentCallback);
         } else {
             Log.d("AppOpenManager", "Can not show ad.");
             loadAd();

@@ -16,6 +16,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.karumi.dexter.Dexter;
 import com.brabelio.flyermaker.designer.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.poster.main.core.billing.PageLoadListener;
 import app.poster.main.core.billing.PurchaseListener;
@@ -29,9 +32,6 @@ import app.ui.listeners.EditDesignPermissionErrorListener;
 import app.ui.listeners.EditDesignPermissionListener;
 
 import d.a.a.a.D;
-import d.j.b.a.a.AdListener;
-import d.j.b.a.a.AdRequest;
-import d.j.b.a.a.k_2;
 import d.p.a.a.adapters.FileGridAdapter;
 
 import java.io.File;
@@ -48,7 +48,7 @@ public class EditDesign extends AppCompatActivity implements PurchaseListener {
     public TextView emptyView;
     public int position;
     public String templateType = "Temp_Type";
-    public k_2 ad;
+    public InterstitialAd ad;
     public AsyncTask task;
     public ProgressDialog progressDialog;
     public PageLoadListener billingManager;
@@ -62,7 +62,7 @@ public class EditDesign extends AppCompatActivity implements PurchaseListener {
         gridView.setOnItemClickListener(new EditDesignItemClickListener(this));
         emptyView = findViewById(R.id.txtNoDesigns);
         // The closed ad goes on to the editor with the design tapped.
-        ad = new k_2(this);
+        ad = new InterstitialAd(this);
         ad.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -101,7 +101,7 @@ public class EditDesign extends AppCompatActivity implements PurchaseListener {
         return position;
     }
 
-    public k_2 getAd() {
+    public InterstitialAd getAd() {
         return ad;
     }
 
@@ -121,7 +121,7 @@ public class EditDesign extends AppCompatActivity implements PurchaseListener {
     public void onPurchasesUpdated(List<? extends D> list) {
         // The interstitial is loaded only while nothing is bought.
         if (!PurchaseUtils.hasPurchases(list)) {
-            ad.loadAd(new AdRequest.Builder().a());
+            ad.loadAd(new AdRequest.Builder().build());
         }
     }
 

@@ -2,7 +2,7 @@ package lib.poster.app.common.ads;
 
 import com.brabelio.flyermaker.designer.utils.AppOpenManager;
 
-import d.j.b.a.a.a.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 

@@ -2,7 +2,7 @@ package lib.poster.app.common.ads;
 
 import com.brabelio.flyermaker.designer.utils.AppOpenManager;
 
-import d.j.b.a.a.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /** Marks an app-open ad as showing; once it is dismissed the ad is used up and the next one loads. */
 public class AppOpenShowCallback extends FullScreenContentCallback {

@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdRequest. Only the builder is called.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

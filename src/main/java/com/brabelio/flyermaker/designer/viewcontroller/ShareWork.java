@@ -43,9 +43,11 @@ import app.poster.main.core.utils.PurchaseUtils;
 import com.brabelio.flyermaker.designer.listeners.ScanCompletedListener;
 import app.ui.listeners.ShareSaveTask;
 import app.ui.listeners.SharePreviewLoader;
-import d.q.a.a_2;
-import d.q.a.j_2;
-import d.q.a.b.b_2;
+import com.stepstone.apprating.AppRatingDialog;
+import com.stepstone.apprating.AppRatingDialogFragment;
+import com.stepstone.apprating.StringValue;
+import com.stepstone.apprating.common.Preconditions;
+import com.stepstone.apprating.listener.RatingDialogListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,7 +59,7 @@ import java.util.Objects;
  * Share screen shown after a design is saved. It previews the image, offers print and per-app
  * share buttons, asks once for a rating and shows a banner ad unless a purchase is found.
  */
-public final class ShareWork extends AppCompatActivity implements View.OnClickListener, b_2, PurchaseListener
+public final class ShareWork extends AppCompatActivity implements View.OnClickListener, RatingDialogListener, PurchaseListener
 {
 
     /**
@@ -91,63 +93,63 @@ public final class ShareWork extends AppCompatActivity implements View.OnClickLi
     public final void showRatingDialog()
     {
         // rating dialog options: button texts, note descriptions, default rating, title, description, colours, hint and animation
-        a_2 dialogData = new a_2(0, 0, null, null, null, null, null, null, null, false, 0, 0, 0, 0, 0, 0, 0, 0,
-                null, null, null, 2097151);
+        AppRatingDialog.Builder.Data dialogData = new AppRatingDialog.Builder.Data(0, 0, null, null, null, null, null,
+                null, null, false, 0, 0, 0, 0, 0, 0, 0, 0, null, null, null, 2097151);
         boolean hasPositiveText = !TextUtils.isEmpty("RateUs");
         Boolean cancelable = false;
-        d.q.a.a.a_2.a(hasPositiveText, "text cannot be empty", new Object[0]);
-        j_2 positiveButtonText = dialogData.c;
-        positiveButtonText.a = "RateUs";
-        positiveButtonText.b = 0;
-        d.q.a.a.a_2.a(!TextUtils.isEmpty("Cancel"), "text cannot be empty", new Object[0]);
-        j_2 negativeButtonText = dialogData.d_4;
-        negativeButtonText.a = "Cancel";
-        negativeButtonText.b = 0;
+        Preconditions.checkArgument(hasPositiveText, "text cannot be empty");
+        StringValue positiveButtonText = dialogData.positiveButtonText;
+        positiveButtonText.text = "RateUs";
+        positiveButtonText.textResId = 0;
+        Preconditions.checkArgument(!TextUtils.isEmpty("Cancel"), "text cannot be empty");
+        StringValue negativeButtonText = dialogData.negativeButtonText;
+        negativeButtonText.text = "Cancel";
+        negativeButtonText.textResId = 0;
         // Five labels, one per star. The check below allows at most 6 entries, and an empty list
         // is rejected.
         List<String> noteDescriptions = Arrays.asList("Very Bad", "Not good", "Quite ok", "Very Good", "Excellent !!!");
-        d.q.a.a.a_2.a(noteDescriptions, "list cannot be null", new Object[0]);
-        d.q.a.a.a_2.a(!noteDescriptions.isEmpty(), "list cannot be empty", new Object[0]);
-        d.q.a.a.a_2.a(noteDescriptions.size() <= 6, "size of the list can be maximally 6", new Object[0]);
-        dialogData.s = new ArrayList<>(noteDescriptions);
-        // The default rating of 5 must not exceed dialogData.a, or the check fails with the
+        Preconditions.checkNotNull(noteDescriptions, "list cannot be null");
+        Preconditions.checkArgument(!noteDescriptions.isEmpty(), "list cannot be empty");
+        Preconditions.checkArgument(noteDescriptions.size() <= 6, "size of the list can be maximally 6");
+        dialogData.noteDescriptions = new ArrayList<>(noteDescriptions);
+        // The default rating of 5 must not exceed the number of stars, or the check fails with the
         // message shown.
-        d.q.a.a.a_2.a(5 <= dialogData.a, "default rating value should be between 0 and " + dialogData.a,
-                new Object[0]);
-        dialogData.b = 5;
-        d.q.a.a.a_2.a(!TextUtils.isEmpty("Do You Love App?"), "title cannot be empty", new Object[0]);
-        j_2 titleText = dialogData.f;
-        titleText.a = "Do You Love App?";
-        titleText.b = 0;
-        d.q.a.a.a_2.a(!TextUtils.isEmpty("Please rate us with stars and must give feedback"),
-                "description cannot be empty", new Object[0]);
-        j_2 descriptionText = dialogData.g_4;
-        descriptionText.a = "Please rate us with stars and must give feedback";
-        descriptionText.b = 0;
-        dialogData.j = false;
-        dialogData.k = R.color.yellow;
-        dialogData.l = R.color.text_color;
-        dialogData.m = R.color.text_color;
-        dialogData.n = R.color.text_color;
-        d.q.a.a.a_2.a(!TextUtils.isEmpty("Please write your comment here ..."), "hint cannot be empty", new Object[0]);
-        j_2 hintText = dialogData.i;
-        hintText.a = "Please write your comment here ...";
-        hintText.b = 0;
-        dialogData.o = R.color.hintTextColor;
-        dialogData.r = R.style.MyDialogFadeAnimation;
-        // The same false value is stored in both t and u.
-        dialogData.t = cancelable;
-        dialogData.u = cancelable;
+        Preconditions.checkArgument(5 <= dialogData.numberOfStars,
+                "default rating value should be between 0 and " + dialogData.numberOfStars);
+        dialogData.defaultRating = 5;
+        Preconditions.checkArgument(!TextUtils.isEmpty("Do You Love App?"), "title cannot be empty");
+        StringValue titleText = dialogData.title;
+        titleText.text = "Do You Love App?";
+        titleText.textResId = 0;
+        Preconditions.checkArgument(!TextUtils.isEmpty("Please rate us with stars and must give feedback"),
+                "description cannot be empty");
+        StringValue descriptionText = dialogData.description;
+        descriptionText.text = "Please rate us with stars and must give feedback";
+        descriptionText.textResId = 0;
+        dialogData.commentInputEnabled = false;
+        dialogData.starColorResId = R.color.yellow;
+        dialogData.noteDescriptionTextColor = R.color.text_color;
+        dialogData.titleTextColorResId = R.color.text_color;
+        dialogData.descriptionTextColorResId = R.color.text_color;
+        Preconditions.checkArgument(!TextUtils.isEmpty("Please write your comment here ..."), "hint cannot be empty");
+        StringValue hintText = dialogData.hint;
+        hintText.text = "Please write your comment here ...";
+        hintText.textResId = 0;
+        dialogData.hintTextColorResId = R.color.hintTextColor;
+        dialogData.windowAnimationResId = R.style.MyDialogFadeAnimation;
+        // The same false value is stored in both cancelable and canceledOnTouchOutside.
+        dialogData.cancelable = cancelable;
+        dialogData.canceledOnTouchOutside = cancelable;
         // The activity is passed to the non-null check because the dialog is attached to its
         // fragment manager.
-        d.q.a.a.a_2.a(this, "FragmentActivity cannot be null", new Object[0]);
-        DialogFragment ratingDialog = d.q.a.b_2.ja.a(dialogData);
+        Preconditions.checkNotNull(this, "FragmentActivity cannot be null");
+        DialogFragment ratingDialog = AppRatingDialogFragment.Companion.newInstance(dialogData);
         FragmentManager fragmentManager = getSupportFragmentManager();
         ratingDialog.show(fragmentManager, "");
     }
 
     @Override
-    public void a(int stars, String comment)
+    public void onPositiveButtonClicked(int stars, String comment)
     {
         // Only ratings of 4 or 5 stars send the user to the store listing. Lower ratings just
         // record that the dialog was answered.

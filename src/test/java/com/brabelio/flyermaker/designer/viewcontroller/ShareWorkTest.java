@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.brabelio.flyermaker.designer.R;
 import com.brabelio.flyermaker.designer.listeners.ScanCompletedListener;
+import com.stepstone.apprating.AppRatingDialogFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -117,7 +118,7 @@ public class ShareWorkTest {
     public void theRatingDialogAsksOnceAndFiveStarsOpenTheStore() throws Exception {
         File poster = CreationTest.savePoster("Photo_1.png", 30, 50);
         ShareWork work = open(poster, "Gallery");
-        d.q.a.b_2 rating = (d.q.a.b_2) work.getSupportFragmentManager().findFragmentByTag("");
+        AppRatingDialogFragment rating = (AppRatingDialogFragment) work.getSupportFragmentManager().findFragmentByTag("");
         rating.ratingBar.setRating(5);
         ((AlertDialog) rating.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

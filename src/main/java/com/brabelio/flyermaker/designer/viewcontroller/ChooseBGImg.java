@@ -136,7 +136,7 @@ public class ChooseBGImg extends AppCompatActivity implements ImageSelectCallbac
 
     /** A tapped background: download it, then BitmapCropCallback opens uCrop on it. */
     @Override
-    public void onImageSelected(ArrayList<String> arrayList, ArrayList<ImgBG> images, String url, Activity activity, String str2) {
+    public void onImageSelected(ArrayList<String> arrayList, ArrayList<ImgBG> images, String url, Activity activity, String extra) {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.plzwait));
         progressDialog.setCancelable(false);

@@ -133,7 +133,9 @@ import java.util.function.Function;
 public class PosterEditor extends AppCompatActivity implements View.OnTouchListener, PurchaseListener, FragmentCallback, ImageDownloader2 {
     public static final String TAG = "PosterEditor";
     /** The immersive full-screen flags, put back whenever the system bars show. */
-    public static final int UI_FLAGS = 5894;
+    public static final int UI_FLAGS = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
     /** The request that opens the background chooser. */
     public static final int BACKGROUND_REQUEST = 1002;
     /** How often the position bar is checked against the selection. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -36,7 +37,7 @@ public final class AppSettings {
         text.setPadding(24, 16, 24, 16);
         text.setBackgroundColor(0xEE333333);
         text.setTextColor(0xFFFFFFFF);
-        final PopupWindow popup = new PopupWindow(text, -2, -2, true);
+        final PopupWindow popup = new PopupWindow(text, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -170,7 +170,7 @@ public final class AddTextClickListener implements View.OnClickListener {
       e.printStackTrace();
     }
 
-    Toast.makeText(this.editor, "Please enter text here.", 0).show();
+    Toast.makeText(this.editor, "Please enter text here.", Toast.LENGTH_SHORT).show();
   }
 
   public AddTextClickListener(PosterEditor editor, AutoFitEditText text, TextInfo element, Dialog dialog) {

@@ -26,13 +26,13 @@ public final class EditorTransitionRunnable implements Runnable {
         this.editor.resetSelection();
         PosterEditor.hidePickers(this.editor);
         this.editor.updateToolbar();
-        // 0 is View.VISIBLE; only a visible tool layout gets the slide-down animation before it is
+        // Only a visible tool layout gets the slide-down animation before it is
         // hidden.
-        if (PosterEditor.getTextOptionsLayout(this.editor).getVisibility() == 0) {
+        if (PosterEditor.getTextOptionsLayout(this.editor).getVisibility() == View.VISIBLE) {
             PosterEditor.getTextOptionsLayout(this.editor).startAnimation(this.editor.getSlideDownAnimation());
             PosterEditor.getTextOptionsLayout(this.editor).setVisibility(View.GONE);
         }
-        if (PosterEditor.getStickerToolsLayout(this.editor).getVisibility() == 0) {
+        if (PosterEditor.getStickerToolsLayout(this.editor).getVisibility() == View.VISIBLE) {
             PosterEditor.getStickerToolsLayout(this.editor).startAnimation(this.editor.getSlideDownAnimation());
             PosterEditor.getStickerToolsLayout(this.editor).setVisibility(View.GONE);
         }

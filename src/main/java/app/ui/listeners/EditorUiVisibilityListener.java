@@ -26,7 +26,7 @@ public final class EditorUiVisibilityListener implements View.OnSystemUiVisibili
             // The editor is notified before the flags are reapplied, matching the launch-screen
             // order.
             PosterEditor.onSystemBarsShown(this.editor);
-            view.setSystemUiVisibility(5894);
+            view.setSystemUiVisibility(PosterEditor.UI_FLAGS);
         }
     }
 }

@@ -19,6 +19,6 @@ public final class PermissionErrorListener implements PermissionRequestErrorList
   @Override
   public final void onError(DexterError error) {
     // The application context keeps the toast independent of the activity's state.
-    Toast.makeText(this.editor.getApplicationContext(), (CharSequence)"Error occurred! ", 0).show();
+    Toast.makeText(this.editor.getApplicationContext(), "Error occurred! ", Toast.LENGTH_SHORT).show();
   }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
@@ -79,9 +80,8 @@ public final class PosterSaveRunnable implements Runnable {
                     // createBitmap throws, and the catch below takes over.
                     Bitmap createBitmap = Bitmap.createBitmap(width, height, config);
                     Canvas canvas = new Canvas(createBitmap);
-                    // -1 is opaque white as an ARGB int, so transparent poster areas are saved as
-                    // white.
-                    canvas.drawColor(-1);
+                    // Transparent poster areas are saved as white.
+                    canvas.drawColor(Color.WHITE);
                     Bitmap poster4 = this.editor.getPosterBitmap();
                     canvas.drawBitmap(poster4, 0.0f, 0.0f, null);
                     this.editor.setSaveResult(createBitmap.compress(this.asPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, fileOutputStream));
@@ -115,7 +115,7 @@ public final class PosterSaveRunnable implements Runnable {
                 return;
             }
             Log.d("", "Can't create directory to save image.");
-            Toast.makeText(this.editor.getApplicationContext(), this.editor.getResources().getString(R.string.create_dir_err), 1).show();
+            Toast.makeText(this.editor.getApplicationContext(), this.editor.getResources().getString(R.string.create_dir_err), Toast.LENGTH_LONG).show();
         } catch (Exception unused) {
         }
     }

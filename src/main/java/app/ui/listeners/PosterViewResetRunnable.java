@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -16,13 +17,11 @@ public final class PosterViewResetRunnable implements Runnable {
     public final void run() {
         FrameLayout overlay = PosterEditor.getOverlayLayout();
         if (overlay != null) {
-            // 8 is View.GONE, so the overlay takes no layout space.
-            overlay.setVisibility(8);
+            overlay.setVisibility(View.GONE);
         }
         ImageView preview = PosterEditor.getPreviewImage();
         if (preview != null) {
-            // 0 is View.VISIBLE.
-            preview.setVisibility(0);
+            preview.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -109,8 +110,7 @@ class LayerListAdapter(
 
                 val textForGravity: TVReSized? =
                     holder.textView
-                // 17 is Gravity.CENTER, which is CENTER_VERTICAL (16) or CENTER_HORIZONTAL (1).
-                textForGravity?.let { it.gravity = 17 }
+                textForGravity?.let { it.gravity = Gravity.CENTER }
 
                 val textForMinSize: TVReSized? =
                     holder.textView

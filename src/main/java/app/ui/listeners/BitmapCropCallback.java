@@ -24,7 +24,7 @@ import java.util.Locale;
  * Takes the downloaded bitmap, writes it to a fixed PNG in the given directory, then opens UCrop
  * on that file.
  */
-public final class BitmapCropCallback<T> implements Response.Listener {
+public final class BitmapCropCallback implements Response.Listener<Bitmap> {
     public final ChooseBGImg activity;
     public final File directory;
 
@@ -34,8 +34,7 @@ public final class BitmapCropCallback<T> implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object response) {
-        Bitmap bitmap = (Bitmap) response;
+    public final void onResponse(Bitmap bitmap) {
         try {
             // Errors from closing the dialog are swallowed, so the save and crop still run.
             ProgressDialog dialog = ChooseBGImg.getProgressDialog(this.activity);

@@ -13,7 +13,7 @@ import com.brabelio.flyermaker.designer.viewcontroller.PosterEditor;
 /**
  * Glide listener that gives the loaded bitmap, with its three keys, to the editor.
  */
-public final class EditorImageLoadListener implements RequestListener {
+public final class EditorImageLoadListener implements RequestListener<Bitmap> {
     public final PosterEditor editor;
     public final String firstKey;
     public final String secondKey;
@@ -27,13 +27,12 @@ public final class EditorImageLoadListener implements RequestListener {
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object obj, Target target, DataSource dataSource, boolean isFirstResource) {
-        Bitmap bitmap = (Bitmap) resource;
+    public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         // Every argument must be non-null; the first null one fails with its parameter name.
         if (bitmap == null) {
             kotlin.jvm.internal.Intrinsics.throwNpe("bitmap");
             throw null;
-        } else if (obj == null) {
+        } else if (model == null) {
             kotlin.jvm.internal.Intrinsics.throwNpe("obj");
             throw null;
         } else if (target == null) {
@@ -60,8 +59,8 @@ public final class EditorImageLoadListener implements RequestListener {
      * Load failure: closes the progress dialog and tells the editor.
      */
     @Override
-    public boolean onLoadFailed(GlideException exception, Object obj, Target target, boolean isFirstResource) {
-        if (obj == null) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target<Bitmap> target, boolean isFirstResource) {
+        if (model == null) {
             kotlin.jvm.internal.Intrinsics.throwNpe("obj");
             throw null;
         } else if (target != null) {

@@ -14,7 +14,7 @@ import com.brabelio.flyermaker.designer.viewcontroller.PosterEditor;
  * Load callbacks for the background image. On success the bitmap becomes the editor background and
  * a "Background" layer; on failure the progress dialog is closed.
  */
-public final class PosterBackgroundListener implements RequestListener {
+public final class PosterBackgroundListener implements RequestListener<Bitmap> {
     public final PosterEditor editor;
     public final String path;
     public final String tag;
@@ -25,7 +25,7 @@ public final class PosterBackgroundListener implements RequestListener {
         this.tag = s2;
     }
 
-    public boolean onLoadFailed(final GlideException error, final Object o, final Target target, final boolean isFirstResource) {
+    public boolean onLoadFailed(final GlideException error, final Object model, final Target<Bitmap> target, final boolean isFirstResource) {
         try {
             final ProgressDialog dialog = this.editor.getProgressDialog();
             if (dialog != null) {
@@ -40,9 +40,7 @@ public final class PosterBackgroundListener implements RequestListener {
         return false;
     }
 
-    public boolean onResourceReady(final Object o, final Object o2, final Target target, final DataSource dataSource, final boolean isFirstResource) {
-        // The resource must be a Bitmap, otherwise this throws ClassCastException.
-        final Bitmap bitmap = (Bitmap)o;
+    public boolean onResourceReady(final Bitmap bitmap, final Object model, final Target<Bitmap> target, final DataSource dataSource, final boolean isFirstResource) {
         final PosterEditor posterEditor = this.editor;
         posterEditor.setBackgroundBitmap(bitmap);
         final String currentPath = this.path;

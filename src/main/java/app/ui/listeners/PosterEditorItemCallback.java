@@ -15,18 +15,13 @@ import java.util.ArrayList;
 public final class PosterEditorItemCallback implements ItemCallback {
     public final PosterEditor editor;
 
-    @Override public void onItemSelected(Object items, Object idx, Object nameObj, Object viewObj) {
-        // The list and view arguments are cast but not used; the casts still throw if the caller
-        // passes other types.
-        ArrayList<String> list = (ArrayList)items;
-        int i = ((Number)idx).intValue(); String name = (String)nameObj; Activity view = (Activity)viewObj;
-
+    @Override public void onItemSelected(ArrayList<String> list, int index, String name, Activity activity) {
         editor.selectItem(name);
 
         OptionSelector selector = editor.getOptionSelector();
 
         // The selector may be absent, in which case only the name is applied.
-        if (selector != null) { selector.select(i); }
+        if (selector != null) { selector.select(index); }
     }
 
     public PosterEditorItemCallback(PosterEditor instance) { editor = instance; }

@@ -16,8 +16,8 @@ public final class TemplateRequest extends StringRequest {
     public final int catId;
     public final int postId;
 
-    public TemplateRequest(final AllTemplates allTemplates, final String key, final int catId, final int postId, final StringBuilder sb, final int n, final String s, final Response.Listener listener, final Response.ErrorListener errorListener) {
-        super(n, s, listener, errorListener);
+    public TemplateRequest(final AllTemplates allTemplates, final String key, final int catId, final int postId, final StringBuilder sb, final int method, final String url, final Response.Listener<String> listener, final Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
         this.key = key;
         this.catId = catId;
         this.postId = postId;

@@ -141,7 +141,7 @@ public class ChooseBGImg extends AppCompatActivity implements ImageSelectCallbac
         progressDialog.setMessage(getString(R.string.plzwait));
         progressDialog.setCancelable(false);
         progressDialog.show();
-        Application.getInstance().addToRequestQueue(new ImageRequest(url, new BitmapCropCallback<>(this, getCacheDir()), 0, 0, null,
+        Application.getInstance().addToRequestQueue(new ImageRequest(url, new BitmapCropCallback(this, getCacheDir()), 0, 0, null,
                 new ProgressDismissCallback(this)), TAG);
     }
 

@@ -25,7 +25,7 @@ public final class CreationLoadTask implements Runnable {
         try {
             // Prepare runs before loading so the file list is built on a ready screen.
             this.creation.prepare();
-            this.creation.loadFiles((Context)this.creation);
+            this.creation.loadFiles(this.creation);
             // When no files array is set, no adapter is created and the previous one stays in
             // place.
             if (Creation.getFiles() != null) {

@@ -137,14 +137,14 @@ public final class DismissOnErrorListener implements ImageDownloader.SaveCallbac
             }
             // Within the ad interval the editor opens directly; the extras must match
             // EditorLaunchCallback.
-            final Intent intent = new Intent((Context)owner.templates, (Class)PosterEditor.class);
+            final Intent intent = new Intent(owner.templates, PosterEditor.class);
             final ArrayList<PosterCo> posters3 = this.owner.templates.getPosters();
             if (posters3 == null) {
                 throw new NullPointerException();
             }
             intent.putExtra("template", posters3.get(0));
-            intent.putParcelableArrayListExtra("mText", (ArrayList)this.owner.templates.getTexts());
-            intent.putParcelableArrayListExtra("sticker", (ArrayList)this.owner.templates.getStickers());
+            intent.putParcelableArrayListExtra("mText", this.owner.templates.getTexts());
+            intent.putParcelableArrayListExtra("sticker", this.owner.templates.getStickers());
             intent.putExtra("profile", "Background");
             intent.putExtra("cat_id", 1);
             intent.putExtra("loadUserFrame", false);
@@ -155,14 +155,14 @@ public final class DismissOnErrorListener implements ImageDownloader.SaveCallbac
             return;
         }
         // Premium path with the same extras as the non-premium paths.
-        final Intent intent2 = new Intent((Context)owner.templates, (Class)PosterEditor.class);
+        final Intent intent2 = new Intent(owner.templates, PosterEditor.class);
         final ArrayList<PosterCo> posters4 = this.owner.templates.getPosters();
         if (posters4 == null) {
             throw new NullPointerException();
         }
         intent2.putExtra("template", posters4.get(0));
-        intent2.putParcelableArrayListExtra("mText", (ArrayList)this.owner.templates.getTexts());
-        intent2.putParcelableArrayListExtra("sticker", (ArrayList)this.owner.templates.getStickers());
+        intent2.putParcelableArrayListExtra("mText", this.owner.templates.getTexts());
+        intent2.putParcelableArrayListExtra("sticker", this.owner.templates.getStickers());
         intent2.putExtra("profile", "Background");
         intent2.putExtra("cat_id", 1);
         intent2.putExtra("loadUserFrame", false);

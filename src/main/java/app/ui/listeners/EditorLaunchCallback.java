@@ -22,15 +22,15 @@ public final class EditorLaunchCallback implements AdManager.AdLoadCallback {
     @Override
     public void onAdFinished() {
         // Builds the same extras as the direct paths in DismissOnErrorListener; keep them in sync.
-        final Intent intent = new Intent(this.owner.owner.templates, (Class)PosterEditor.class);
+        final Intent intent = new Intent(this.owner.owner.templates, PosterEditor.class);
         final ArrayList<PosterCo> posters = this.owner.owner.templates.getPosters();
         if (posters == null) {
             throw new NullPointerException();
         }
         // Only the first poster is passed; the list must be non-empty or get(0) throws.
         intent.putExtra("template", posters.get(0));
-        intent.putParcelableArrayListExtra("mText", (ArrayList)this.owner.owner.templates.getTexts());
-        intent.putParcelableArrayListExtra("sticker", (ArrayList)this.owner.owner.templates.getStickers());
+        intent.putParcelableArrayListExtra("mText", this.owner.owner.templates.getTexts());
+        intent.putParcelableArrayListExtra("sticker", this.owner.owner.templates.getStickers());
         intent.putExtra("profile", "Background");
         // The category is fixed to 1, and the extras mark the template as a local "MY_TEMP" one.
         intent.putExtra("cat_id", 1);

@@ -31,7 +31,7 @@ public final class PositionScrollRunnable implements Runnable {
         if (handler != null) {
             // The loop stops only when getRepeatHandler returns null; each pass is delayed by the
             // editor's repeat delay.
-            handler.postDelayed((Runnable)this, PosterEditor.getRepeatDelay(this.editor));
+            handler.postDelayed(this, PosterEditor.getRepeatDelay(this.editor));
         }
     }
 }

@@ -13,6 +13,6 @@ public final class ScrollPostRunnable implements Runnable {
     }
 
     public final void run() {
-        this.editor.getScrollView().post((Runnable)new ScrollLocationRunnable(this));
+        this.editor.getScrollView().post(new ScrollLocationRunnable(this));
     }
 }

@@ -23,10 +23,9 @@ public final class ChooseBGImgErrorCallback implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         Log.e(ChooseBGImg.TAG, "Error: " + error.getMessage());
-        AppSettings appSettings = AppSettings.INSTANCE;
         // Every URL setting is switched to its fallback before requests are cancelled, so later
         // requests use the fallbacks.
-        appSettings.setBaseUrl(appSettings.getBackupBaseUrl());
+        AppSettings.INSTANCE.setBaseUrl(AppSettings.INSTANCE.getBackupBaseUrl());
         AppSettings.INSTANCE.setCategoryUrl(AppSettings.INSTANCE.getBackupCategoryUrl());
         AppSettings.INSTANCE.setDataUrl(AppSettings.INSTANCE.getBackupDataUrl());
         AppSettings.INSTANCE.setTemplateUrl(AppSettings.INSTANCE.getBackupTemplateUrl());

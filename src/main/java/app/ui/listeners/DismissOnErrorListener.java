@@ -25,8 +25,7 @@ public final class DismissOnErrorListener implements ImageDownloader.SaveCallbac
 
     @Override
     public void onImageSaveFailed(final ImageDownloader.SaveFailureReason reason) {
-        final String simpleName = ImageDownloader.class.getSimpleName();
-        Log.e(simpleName, "Image save fail news " + reason);
+        Log.e(ImageDownloader.class.getSimpleName(), "Image save fail news " + reason);
         try {
             // With no progress dialog there is nothing to dismiss.
             if (this.owner.templates.getProgressDialog() == null) {

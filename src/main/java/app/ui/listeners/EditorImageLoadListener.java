@@ -39,11 +39,9 @@ public final class EditorImageLoadListener implements RequestListener<Bitmap> {
             kotlin.jvm.internal.Intrinsics.throwNpe("target");
             throw null;
         } else if (dataSource != null) {
-            PosterEditor posterEditor = this.editor;
-            String str = this.firstKey;
             // firstKey must be non-null; the other two keys are passed unchanged.
-            if (str != null) {
-                posterEditor.addLayer(str, this.secondKey, bitmap, this.thirdKey);
+            if (this.firstKey != null) {
+                this.editor.addLayer(this.firstKey, this.secondKey, bitmap, this.thirdKey);
                 // Returning false lets Glide still deliver the bitmap to the target.
                 return false;
             }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Environment;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.FragmentActivity;
 
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -38,17 +37,15 @@ public final class MultiplePermissionsCameraListener implements MultiplePermissi
             // The same file name is reused, so each capture overwrites the last. The file is kept
             // on the activity through setCameraFile.
             ChooseBGImg.setCameraFile(this.activity, new File(Environment.getExternalStorageDirectory(), ".temp.jpg"));
-            ChooseBGImg chooseBGImg2 = this.activity;
             Context applicationContext = this.activity.getApplicationContext();
-            String stringBuilder = applicationContext.getPackageName() + ".provider";
+            String authority = applicationContext.getPackageName() + ".provider";
             File cameraFile = ChooseBGImg.getCameraFile(this.activity);
             // The camera gets a content URI. getUriForFile throws if no FileProvider with this
             // authority covers the file.
-            intent.putExtra("output", FileProvider.getUriForFile(chooseBGImg2, stringBuilder, cameraFile));
-            FragmentActivity fragmentActivity = this.activity;
+            intent.putExtra("output", FileProvider.getUriForFile(this.activity, authority, cameraFile));
             // The return value is unused; 9062 is the code the result arrives with.
             ChooseBGImg.cameraRequestCode();
-            fragmentActivity.startActivityForResult(intent, 9062);
+            this.activity.startActivityForResult(intent, 9062);
         }
         // This is checked separately, so any permanent denial opens the settings dialog.
         if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {

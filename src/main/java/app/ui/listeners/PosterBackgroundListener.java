@@ -41,10 +41,8 @@ public final class PosterBackgroundListener implements RequestListener<Bitmap> {
     }
 
     public boolean onResourceReady(final Bitmap bitmap, final Object model, final Target<Bitmap> target, final DataSource dataSource, final boolean isFirstResource) {
-        final PosterEditor posterEditor = this.editor;
-        posterEditor.setBackgroundBitmap(bitmap);
-        final String currentPath = this.path;
-        posterEditor.addLayer(currentPath, "Background", bitmap, this.tag);
+        this.editor.setBackgroundBitmap(bitmap);
+        this.editor.addLayer(this.path, "Background", bitmap, this.tag);
         return false;
     }
 }

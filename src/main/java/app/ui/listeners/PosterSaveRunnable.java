@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -91,12 +90,11 @@ public final class PosterSaveRunnable implements Runnable {
                     written = this.editor.saveResult;
                     this.editor.setSaved(true);
                     MediaScannerConnection.scanFile(this.editor, new String[]{file2.getAbsolutePath()}, null, ScanCompleteListener.INSTANCE);
-                    Activity patterneditor2 = this.editor;
                     Context applicationContext = this.editor.getApplicationContext();
                     String packageName = applicationContext.getPackageName();
                     // getUriForFile throws IllegalArgumentException unless a FileProvider with
                     // this authority covers the file.
-                    Uri uri = FileProvider.getUriForFile(patterneditor2, packageName + ".provider", file2);
+                    Uri uri = FileProvider.getUriForFile(this.editor, packageName + ".provider", file2);
                     this.editor.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -26,10 +26,9 @@ public final class ThumbLoadCallback implements Response.Listener<String> {
         try {
             // A malformed response throws the parse exception, which is logged and ignored.
             ThumbBG bg = new Gson().fromJson(str, ThumbBG.class);
-            ChooseBGImg chooseBGImg = this.chooser;
             ArrayList<BGImage> backgrounds = bg.getData();
             if (backgrounds != null) {
-                chooseBGImg.setBackgrounds(backgrounds);
+                this.chooser.setBackgrounds(backgrounds);
                 ChooseBGImg.onBackgroundsLoaded(this.chooser);
                 return;
             }

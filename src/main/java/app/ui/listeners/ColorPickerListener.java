@@ -16,9 +16,9 @@ public final class ColorPickerListener implements AmbilWarnaDialog.OnAmbilWarnaL
         Log.e(PosterEditor.TAG, "onCancel: ");
     }
 
-    @Override public void onOk(AmbilWarnaDialog dialog, int i) {
+    @Override public void onOk(AmbilWarnaDialog dialog, int color) {
         // The int is a color value handed to the editor unchanged.
-        editor.applyColor(i);
+        editor.applyColor(color);
     }
 
     public ColorPickerListener(PosterEditor instance) { editor = instance; }

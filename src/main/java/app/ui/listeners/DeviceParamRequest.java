@@ -13,8 +13,8 @@ import java.util.Map;
  */
 public final class DeviceParamRequest extends StringRequest {
 
-    public DeviceParamRequest(ChooseBGImg chooseBGImg, StringBuilder sb, int i, String str, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        super(i, str, listener, errorListener);
+    public DeviceParamRequest(ChooseBGImg chooseBGImg, StringBuilder sb, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
     }
 
     @Override

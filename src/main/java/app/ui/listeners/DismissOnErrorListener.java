@@ -34,11 +34,11 @@ public final class DismissOnErrorListener implements ImageDownloader.SaveCallbac
             final Dialog template = this.owner.templates.getProgressDialog();
             if (template != null) {
                 if (template.isShowing()) {
-                    final Dialog a = owner.templates.getProgressDialog();
-                    if (a == null) {
+                    final Dialog dialog = owner.templates.getProgressDialog();
+                    if (dialog == null) {
                         throw new NullPointerException();
                     }
-                    a.dismiss();
+                    dialog.dismiss();
                 }
                 return;
             }
@@ -60,11 +60,11 @@ public final class DismissOnErrorListener implements ImageDownloader.SaveCallbac
                     throw new NullPointerException();
                 }
                 if (template.isShowing()) {
-                    final Dialog f = owner.templates.getProgressDialog();
-                    if (f == null) {
+                    final Dialog dialog = owner.templates.getProgressDialog();
+                    if (dialog == null) {
                         throw new NullPointerException();
                     }
-                    f.dismiss();
+                    dialog.dismiss();
                 }
             }
         }

@@ -12,9 +12,9 @@ public final class EditorDialogConfirmListener implements View.OnClickListener {
     public final Dialog dialog;
     public final PosterEditor editor;
 
-    public EditorDialogConfirmListener(PosterEditor posterEditor, Dialog dialog2) {
+    public EditorDialogConfirmListener(PosterEditor posterEditor, Dialog dialog) {
         this.editor = posterEditor;
-        this.dialog = dialog2;
+        this.dialog = dialog;
     }
 
     @Override

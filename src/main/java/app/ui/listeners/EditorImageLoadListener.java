@@ -19,11 +19,11 @@ public final class EditorImageLoadListener implements RequestListener<Bitmap> {
     public final String secondKey;
     public final String thirdKey;
 
-    public EditorImageLoadListener(PosterEditor posterEditor, String str, String str2, String str3) {
+    public EditorImageLoadListener(PosterEditor posterEditor, String firstKey, String secondKey, String thirdKey) {
         this.editor = posterEditor;
-        this.firstKey = str;
-        this.secondKey = str2;
-        this.thirdKey = str3;
+        this.firstKey = firstKey;
+        this.secondKey = secondKey;
+        this.thirdKey = thirdKey;
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class PosterBackgroundListener implements RequestListener<Bitmap> {
     public final String path;
     public final String tag;
 
-    public PosterBackgroundListener(final PosterEditor patterneditor, final String s, final String s2) {
-        this.editor = patterneditor;
-        this.path = s;
-        this.tag = s2;
+    public PosterBackgroundListener(final PosterEditor editor, final String path, final String tag) {
+        this.editor = editor;
+        this.path = path;
+        this.tag = tag;
     }
 
     public boolean onLoadFailed(final GlideException error, final Object model, final Target<Bitmap> target, final boolean isFirstResource) {

@@ -30,10 +30,10 @@ public final class PosterSaveRunnable implements Runnable {
     public final boolean asPng;
     public final SweetAlertDialog dialog;
 
-    public PosterSaveRunnable(PosterEditor patterneditor, boolean z, SweetAlertDialog oVar) {
-        this.editor = patterneditor;
-        this.asPng = z;
-        this.dialog = oVar;
+    public PosterSaveRunnable(PosterEditor editor, boolean asPng, SweetAlertDialog dialog) {
+        this.editor = editor;
+        this.asPng = asPng;
+        this.dialog = dialog;
     }
 
     // Saves the poster under DCIM/Poster Design and notifies the media scanner

@@ -14,7 +14,7 @@ public final class RequestFinishedListener implements SweetAlertDialog.OnSweetCl
   }
 
   @Override
-  public final void onClick(SweetAlertDialog value) {
-    value.dismissWithAnimation();
+  public final void onClick(SweetAlertDialog dialog) {
+    dialog.dismissWithAnimation();
   }
 }

@@ -19,7 +19,7 @@ public final class ScrollLocationRunnable implements Runnable {
         // getScrollViewTop returns the new value.
         this.parent.editor.getScrollView().getLocationOnScreen(location);
         this.parent.editor.setScrollViewTop((float)location[1]);
-        final PosterEditor parent = this.parent.editor;
-        parent.positionScrollView(parent.getScrollViewTop());
+        final PosterEditor editor = this.parent.editor;
+        editor.positionScrollView(editor.getScrollViewTop());
     }
 }

@@ -16,13 +16,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TemplatesPermissionGrantedListener implements MultiplePermissionsListener {
     public final AllTemplates templates;
-    public final int firstInt;
-    public final int secondInt;
+    public final int templateId;
+    public final int category;
 
-    public TemplatesPermissionGrantedListener(AllTemplates allTemplates, int integer, int secondInteger) {
+    public TemplatesPermissionGrantedListener(AllTemplates allTemplates, int templateId, int category) {
         this.templates = allTemplates;
-        this.firstInt = integer;
-        this.secondInt = secondInteger;
+        this.templateId = templateId;
+        this.category = category;
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class TemplatesPermissionGrantedListener implements MultiplePermiss
             if (multiplePermissionsReport.areAllPermissionsGranted()) {
                 this.templates.prepareTemplate();
                 this.templates.prepareStorage();
-                this.templates.openTemplate(this.firstInt, this.secondInt);
+                this.templates.openTemplate(this.templateId, this.category);
             }
             // Permanent denial leads to the settings dialog, since the system will not ask again.
             if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {

@@ -22,10 +22,10 @@ public final class ThumbLoadCallback implements Response.Listener<String> {
 
     /** Parses the JSON response and hands the background list to the screen. */
     @Override
-    public void onResponse(String str) {
+    public void onResponse(String response) {
         try {
             // A malformed response throws the parse exception, which is logged and ignored.
-            ThumbBG bg = new Gson().fromJson(str, ThumbBG.class);
+            ThumbBG bg = new Gson().fromJson(response, ThumbBG.class);
             ArrayList<BGImage> backgrounds = bg.getData();
             if (backgrounds != null) {
                 this.chooser.setBackgrounds(backgrounds);

@@ -16,7 +16,7 @@ public final class VideoGuideClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // Static entry point that takes the screen explicitly.
         VideoGuide.onGuideClick(this.guide);
     }

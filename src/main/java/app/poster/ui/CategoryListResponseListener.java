@@ -16,10 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Replaces the shared category list with the parsed data and refreshes the host.
  */
-public final class CategoryListResponseListener<T> implements Response.Listener {
+public final class CategoryListResponseListener implements Response.Listener<String> {
     @Override
-    public void onResponse(Object p0) {
-        String string = (String) p0;
+    public void onResponse(String response) {
         Dialog loadingDialog = host.loadingDialog;
         // The loading dialog closes before parsing, so it closes even when parsing fails.
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -35,7 +34,7 @@ public final class CategoryListResponseListener<T> implements Response.Listener 
         PosterFragment.Companion.getPosterList().clear();
 
         try {
-            ArrayList<PosterList> list = new Gson().fromJson(string, PosterDataList.class).getData();
+            ArrayList<PosterList> list = new Gson().fromJson(response, PosterDataList.class).getData();
 
             if (list != null) {
                 Iterator posterList = list.iterator();

@@ -8,15 +8,14 @@ import com.brabelio.flyermaker.designer.graphic_builder.Key;
  * Stores the key from the response and then notifies the host; the order matters because the host
  * may read the stored key.
  */
-public final class KeyResponseListener2<T> implements Response.Listener {
+public final class KeyResponseListener2 implements Response.Listener<String> {
 
     @Override
-    public void onResponse(Object p0) {
-        String string = (String) p0;
+    public void onResponse(String response) {
         try {
-            String str = new Gson().fromJson(string, Key.class).getKey();
-            PosterFragment.Companion.setKey(str);
-            host.onKeyLoaded(str);
+            String key = new Gson().fromJson(response, Key.class).getKey();
+            PosterFragment.Companion.setKey(key);
+            host.onKeyLoaded(key);
         } catch (Exception exception) {
             // A bad body or a missing key is printed, and onKeyLoaded is then not called.
             exception.printStackTrace();

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Parses the poster JSON, builds the download list (poster image first, then sticker URLs) and
  * starts the download into a fresh local folder.
  */
-public final class PosterJsonListener implements Response.Listener<Object> {
+public final class PosterJsonListener implements Response.Listener<String> {
     public final PosterFragment fragment;
 
     public PosterJsonListener(PosterFragment fragment) {
@@ -31,14 +31,13 @@ public final class PosterJsonListener implements Response.Listener<Object> {
     }
 
     @Override
-    public void onResponse(Object response) {
-        String str = (String) response;
+    public void onResponse(String response) {
         PosterCo posterCo;
         int size;
         int i;
-        if (str != null) {
+        if (response != null) {
             try {
-                PosterData fromJson = new Gson().fromJson(str, PosterData.class);
+                PosterData fromJson = new Gson().fromJson(response, PosterData.class);
                 // This empty list is replaced at once by the parsed posters, which may be null.
                 this.fragment.posters = new ArrayList<>();
                 this.fragment.posters = fromJson.getPosters();
@@ -140,7 +139,7 @@ public final class PosterJsonListener implements Response.Listener<Object> {
                 }
             }
         } else {
-            Intrinsics.checkNotNullParameter(str, "str");
+            Intrinsics.checkNotNullParameter(response, "response");
             throw null;
         }
     }

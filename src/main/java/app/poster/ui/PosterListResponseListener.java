@@ -14,12 +14,11 @@ import java.util.Iterator;
 /**
  * Handles the poster list response in DialogHost.
  */
-public final class PosterListResponseListener<T> implements Response.Listener {
+public final class PosterListResponseListener implements Response.Listener<String> {
     public final DialogHost owner;
 
     @Override
-    public void onResponse(Object response) {
-        String str = (String) response;
+    public void onResponse(String response) {
         // The loading dialog closes whether or not parsing later succeeds.
         Dialog dialog = owner.loadingDialog;
         if (dialog != null && dialog.isShowing()) {
@@ -33,7 +32,7 @@ public final class PosterListResponseListener<T> implements Response.Listener {
         // onCategoriesLoaded is never called.
         DialogHost.getPosterList().clear();
         try {
-            ArrayList<PosterList> arrayList = new Gson().fromJson(str, PosterDataList.class).getData();
+            ArrayList<PosterList> arrayList = new Gson().fromJson(response, PosterDataList.class).getData();
             if (arrayList != null) {
                 Iterator iterator = arrayList.iterator();
                 while (iterator.hasNext()) {

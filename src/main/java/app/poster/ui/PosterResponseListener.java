@@ -23,20 +23,19 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Parses the poster JSON, collects the image URLs and downloads them into a hidden DCIM folder.
  */
-public final class PosterResponseListener implements Response.Listener {
+public final class PosterResponseListener implements Response.Listener<String> {
 
 
     @Override
-    public void onResponse(Object response) {
-        String p0 = (String) response;
+    public void onResponse(String response) {
 
         // A null body throws before parsing is attempted.
-        if (p0 == null) {
-            Intrinsics.checkNotNullParameter(p0, "str");
+        if (response == null) {
+            Intrinsics.checkNotNullParameter(response, "response");
             throw null;
         }
         try {
-            PosterData posterData = new Gson().fromJson(p0, PosterData.class);
+            PosterData posterData = new Gson().fromJson(response, PosterData.class);
 
             fragment.posters = new ArrayList<>();
             // Only the first poster is used; an empty list gives no poster, so its empty image

@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public final class DeviceHeaderRequest extends StringRequest {
 
-    public DeviceHeaderRequest(StickerFragment stickerFragment, StringBuilder sb, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public DeviceHeaderRequest(StickerFragment stickerFragment, StringBuilder sb, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 

@@ -15,8 +15,8 @@ public final class DeviceParamsRequest extends StringRequest {
      * The builder, host and URL-independent arguments are not kept; only the method, URL and
      * listeners reach the request.
      */
-    public DeviceParamsRequest(DialogHost dialogHost, StringBuilder stringBuilder, int i, String str, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(i, str, listener, errorListener);
+    public DeviceParamsRequest(DialogHost dialogHost, StringBuilder stringBuilder, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class DeviceParamsRequest2 extends StringRequest {
     /**
      * The host and builder arguments are not kept.
      */
-    public DeviceParamsRequest2(PosterFragment host, StringBuilder builder, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public DeviceParamsRequest2(PosterFragment host, StringBuilder builder, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 }

@@ -24,7 +24,7 @@ public final class KeyedCategoryRequest extends StringRequest {
         return params;
     }
 
-    public KeyedCategoryRequest(PosterFragment host, String key, StringBuilder builder, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public KeyedCategoryRequest(PosterFragment host, String key, StringBuilder builder, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
 
         super(method, url, listener, errorListener);
         this.host = host;

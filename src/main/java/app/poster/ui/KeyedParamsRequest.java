@@ -17,10 +17,10 @@ public final class KeyedParamsRequest extends StringRequest {
      * The builder argument is not stored. The key is used when the parameters are built, not at
      * construction.
      */
-    public KeyedParamsRequest(DialogHost dialogHost, String str, StringBuilder stringBuilder, int i, String str2, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(i, str2, listener, errorListener);
+    public KeyedParamsRequest(DialogHost dialogHost, String key, StringBuilder stringBuilder, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
         this.owner = dialogHost;
-        this.key = str;
+        this.key = key;
     }
 
     @Override

@@ -19,11 +19,11 @@ public final class PostRequest extends StringRequest {
      * The host and builder arguments are not kept. Key, category and post id are fixed when the
      * request is built.
      */
-    public PostRequest(DialogHost dialogHost, String str, int i, int i2, StringBuilder stringBuilder, int i3, String str2, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(i3, str2, listener, errorListener);
-        this.key = str;
-        this.catId = i;
-        this.postId = i2;
+    public PostRequest(DialogHost dialogHost, String key, int catId, int postId, StringBuilder stringBuilder, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.key = key;
+        this.catId = catId;
+        this.postId = postId;
     }
 
     @Override

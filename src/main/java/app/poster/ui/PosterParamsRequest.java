@@ -25,11 +25,11 @@ public final class PosterParamsRequest extends StringRequest {
     /**
      * The host and builder arguments are not kept.
      */
-    public PosterParamsRequest(PosterFragment host, String key, int categoryId, int posId, StringBuilder builder, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public PosterParamsRequest(PosterFragment host, String key, int categoryId, int postId, StringBuilder builder, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.key = key;
         this.categoryId = categoryId;
-        this.postId = posId;
+        this.postId = postId;
 
     }
     public final String key;

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Writes the downloaded bitmap to a PNG in the given folder and reports its path to the registered
  * callback.
  */
-public final class BitmapSaveListener<T> implements Response.Listener<T> {
+public final class BitmapSaveListener implements Response.Listener<Bitmap> {
     public final ProgressDialog dialog;
     public final File file;
 
@@ -28,8 +28,8 @@ public final class BitmapSaveListener<T> implements Response.Listener<T> {
     }
 
     @Override
-    public void onResponse(T obj) {
-        saveBitmap((Bitmap) obj);
+    public void onResponse(Bitmap bitmap) {
+        saveBitmap(bitmap);
     }
 
     private void saveBitmap(Bitmap bitmap) {

@@ -74,7 +74,7 @@ public final class DownloadAction implements ImageSelectCallback<ArrayList<Strin
                 Application application = Application.Companion.getInstance();
                 if (application != null) {
                     // An image request with 0 for maximum width and height, and a null decode config.
-                    application.addToRequestQueue(new ImageRequest(str, new BitmapSaveListener<>(progressDialog, cacheDir), 0, 0, null, new DismissOnErrorListener(progressDialog)));
+                    application.addToRequestQueue(new ImageRequest(str, new BitmapSaveListener(progressDialog, cacheDir), 0, 0, null, new DismissOnErrorListener(progressDialog)));
                 } else {
                     Intrinsics.throwNpe();
                     throw null;

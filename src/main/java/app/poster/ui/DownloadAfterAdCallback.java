@@ -31,6 +31,6 @@ public final class DownloadAfterAdCallback implements AdManager.AdLoadCallback {
         progressDialog.show();
         File folder = fragment.getCacheFolder(fragment.getContext());
         String url = AppSettings.INSTANCE.getImageUrl() + ArtworkPageFragment.getImageList(fragment).get(click.position).getImageName();
-        Application.getInstance().addToRequestQueue(new ImageRequest(url, new BitmapSaveListener<>(progressDialog, folder), 0, 0, null, new DismissOnErrorListener(progressDialog)));
+        Application.getInstance().addToRequestQueue(new ImageRequest(url, new BitmapSaveListener(progressDialog, folder), 0, 0, null, new DismissOnErrorListener(progressDialog)));
     }
 }

@@ -51,7 +51,7 @@ public final class ImageDownloadAction implements AdManager.AdLoadCallback {
         // Uses the position captured when the click happened; if the list has since shrunk, get
         // throws.
         String url = builder.append(((ImgBG) list.get(this.wrapper.position)).getImageName()).toString();
-        BitmapSaveListener listener = new BitmapSaveListener<>(progressDialog, file);
+        BitmapSaveListener listener = new BitmapSaveListener(progressDialog, file);
         DismissOnErrorListener errorListener = new DismissOnErrorListener(progressDialog);
         // Width and height 0 ask Volley for the image at full decoded size.
         application.addToRequestQueue(new ImageRequest(url, listener, 0, 0, null, errorListener));

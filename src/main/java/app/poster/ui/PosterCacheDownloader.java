@@ -53,7 +53,7 @@ public final class PosterCacheDownloader implements ImageSelectCallback<ArrayLis
             Application application = Application.Companion.getInstance();
             // Target sizes of 0 and 0 ask Volley for the image at its decoded size; both listeners
             // receive the dialog so it is closed on success or error.
-            application.addToRequestQueue(new ImageRequest(str, new BitmapSaveListener<>(progressDialog, file), 0, 0, null, new DismissOnErrorListener(progressDialog)));
+            application.addToRequestQueue(new ImageRequest(str, new BitmapSaveListener(progressDialog, file), 0, 0, null, new DismissOnErrorListener(progressDialog)));
             return;
         }
         // The callback may be absent, in which case nothing is reported.

@@ -68,7 +68,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 throw null;
             }
             String url = builder.append(((ImgBG) list.get(this.position)).getImageName()).toString();
-            BitmapSaveListener listener = new BitmapSaveListener<>(progressDialog, file);
+            BitmapSaveListener listener = new BitmapSaveListener(progressDialog, file);
             DismissOnErrorListener errorListener = new DismissOnErrorListener(progressDialog);
             request = new ImageRequest(url, listener, 0, 0, null, errorListener);
         } else {
@@ -90,7 +90,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 throw null;
             }
             String url = builder.append(((ImgBG) list.get(this.position)).getImageName()).toString();
-            BitmapSaveListener listener = new BitmapSaveListener<>(progressDialog, file);
+            BitmapSaveListener listener = new BitmapSaveListener(progressDialog, file);
             DismissOnErrorListener errorListener = new DismissOnErrorListener(progressDialog);
             request = new ImageRequest(url, listener, 0, 0, null, errorListener);
         }

@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
  * A pass-through Glide listener. It returns false in both callbacks so Glide's default handling
  * runs, and it rejects null arguments.
  */
-public final class EmptyGlideListener implements RequestListener {
+public final class EmptyGlideListener implements RequestListener<Object> {
 
     public EmptyGlideListener() {
     }
 
     @Override
-    public boolean onLoadFailed(GlideException loadFailEvent, Object model, Target target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException loadFailEvent, Object model, Target<Object> target, boolean isFirstResource) {
         if (model != null) {
             if (target != null) {
                 return false;
@@ -30,7 +30,7 @@ public final class EmptyGlideListener implements RequestListener {
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target<Object> target, DataSource dataSource, boolean isFirstResource) {
         if (resource != null) {
             if (model == null) {
                 Intrinsics.checkNotNullParameter(model, "model");

@@ -17,9 +17,9 @@ public final class GlideLoadListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public boolean onLoadFailed(GlideException e, Object obj, Target<Drawable> target, boolean z) {
-        if (obj == null) {
-            Intrinsics.checkNotNullParameter(obj, "model");
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        if (model == null) {
+            Intrinsics.checkNotNullParameter(model, "model");
             throw null;
         }
         if (target == null) {
@@ -31,13 +31,13 @@ public final class GlideLoadListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
+    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         if (drawable == null) {
             Intrinsics.checkNotNullParameter(drawable, "resource");
             throw null;
         }
-        if (obj == null) {
-            Intrinsics.checkNotNullParameter(obj, "model");
+        if (model == null) {
+            Intrinsics.checkNotNullParameter(model, "model");
             throw null;
         }
         if (target == null) {

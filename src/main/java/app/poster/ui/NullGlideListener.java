@@ -11,21 +11,21 @@ import kotlin.jvm.internal.Intrinsics;
  * A Glide request listener with no side effects. Both callbacks return false, so Glide applies its
  * own placeholder or resource handling. A null argument throws.
  */
-public final class NullGlideListener implements RequestListener {
+public final class NullGlideListener implements RequestListener<Object> {
 
     public NullGlideListener() {
     }
 
     @Override
-    public boolean onLoadFailed(GlideException loadFailEvent, Object obj, Target target, boolean isFirstResource) {
-        if (obj != null) {
+    public boolean onLoadFailed(GlideException loadFailEvent, Object model, Target<Object> target, boolean isFirstResource) {
+        if (model != null) {
             if (target != null) {
                 return false;
             }
             Intrinsics.checkNotNullParameter(target, "target");
             throw null;
         }
-        Intrinsics.checkNotNullParameter(obj, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         throw null;
     }
 
@@ -34,10 +34,10 @@ public final class NullGlideListener implements RequestListener {
      * This is the reverse of the order of the names.
      */
     @Override
-    public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean isFirstResource) {
-        if (obj != null) {
-            if (obj2 == null) {
-                Intrinsics.checkNotNullParameter(obj2, "model");
+    public boolean onResourceReady(Object resource, Object model, Target<Object> target, DataSource dataSource, boolean isFirstResource) {
+        if (resource != null) {
+            if (model == null) {
+                Intrinsics.checkNotNullParameter(model, "model");
                 throw null;
             } else if (target == null) {
                 Intrinsics.checkNotNullParameter(target, "target");
@@ -49,7 +49,7 @@ public final class NullGlideListener implements RequestListener {
                 throw null;
             }
         } else {
-            Intrinsics.checkNotNullParameter(obj, "resource");
+            Intrinsics.checkNotNullParameter(resource, "resource");
             throw null;
         }
     }

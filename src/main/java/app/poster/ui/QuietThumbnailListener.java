@@ -2,6 +2,7 @@ package app.poster.ui;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
@@ -17,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Like ThumbnailLoadListener, but it returns false, so Glide still shows the image in the target
  * as well as saving it.
  */
-public final class QuietThumbnailListener implements RequestListener {
+public final class QuietThumbnailListener implements RequestListener<Drawable> {
 
     public final TemplateMenuListener holder;
 
@@ -26,7 +27,7 @@ public final class QuietThumbnailListener implements RequestListener {
     }
 
     @Override
-    public boolean onLoadFailed(GlideException loadFailEvent, Object model, Target target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException loadFailEvent, Object model, Target<Drawable> target, boolean isFirstResource) {
         if (model == null) {
             Intrinsics.checkParameterIsNotNull(model, "model");
             throw null;
@@ -39,7 +40,7 @@ public final class QuietThumbnailListener implements RequestListener {
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         if (resource == null) {
             Intrinsics.checkParameterIsNotNull(resource, "resource");
             throw null;

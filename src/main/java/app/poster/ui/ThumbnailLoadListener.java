@@ -2,6 +2,7 @@ package app.poster.ui;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.Log;
 
@@ -18,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * On a successful load, saves the bitmap through TemplateUtils and stores the resulting Uri as the
  * thumbnail.
  */
-public final class ThumbnailLoadListener implements RequestListener {
+public final class ThumbnailLoadListener implements RequestListener<Drawable> {
 
     public final TemplateMenuListener holder;
 
@@ -27,7 +28,7 @@ public final class ThumbnailLoadListener implements RequestListener {
     }
 
     @Override
-    public boolean onLoadFailed(GlideException loadFailEvent, Object model, Target target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException loadFailEvent, Object model, Target<Drawable> target, boolean isFirstResource) {
         if (model == null) {
             Intrinsics.checkParameterIsNotNull(model, "model");
             throw null;
@@ -40,7 +41,7 @@ public final class ThumbnailLoadListener implements RequestListener {
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         if (resource == null) {
             Intrinsics.checkParameterIsNotNull(resource, "resource");
             throw null;

@@ -43,14 +43,14 @@ public final class ImageDownloadAction implements AdManager.AdLoadCallback {
         // The download URL is the image address setting followed by the image name stored at the tapped
         // position.
         StringBuilder builder = new StringBuilder(AppSettings.INSTANCE.getImageUrl());
-        ArrayList list = ImageListFragment.getImageList(this.wrapper.host.outer);
+        ArrayList<ImgBG> list = ImageListFragment.getImageList(this.wrapper.host.outer);
         if (list == null) {
             Intrinsics.throwNpe();
             throw null;
         }
         // Uses the position captured when the click happened; if the list has since shrunk, get
         // throws.
-        String url = builder.append(((ImgBG) list.get(this.wrapper.position)).getImageName()).toString();
+        String url = builder.append(list.get(this.wrapper.position).getImageName()).toString();
         BitmapSaveListener listener = new BitmapSaveListener(progressDialog, file);
         DismissOnErrorListener errorListener = new DismissOnErrorListener(progressDialog);
         // Width and height 0 ask Volley for the image at full decoded size.

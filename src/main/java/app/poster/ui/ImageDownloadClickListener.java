@@ -47,10 +47,10 @@ public final class ImageDownloadClickListener implements View.OnClickListener {
             File outfile = stickerFragment.getCacheFolder(stickerFragment.getContext());
             application = Application.Companion.getInstance();
             StringBuilder urlBuilder = new StringBuilder(AppSettings.INSTANCE.getImageUrl());
-            ArrayList images = ArtworkPageFragment.getImageList(parent.outer);
+            ArrayList<ImgBG> images = ArtworkPageFragment.getImageList(parent.outer);
             // The URL is the image address setting plus the image name at this position, so the
             // position must still be valid in the current list.
-            String url = urlBuilder.append(((ImgBG) images.get(position)).getImageName()).toString();
+            String url = urlBuilder.append(images.get(position).getImageName()).toString();
             BitmapSaveListener listener = new BitmapSaveListener(progressDialog, outfile);
             DismissOnErrorListener errorListener = new DismissOnErrorListener(progressDialog);
             request = new ImageRequest(url, listener, 0, 0, null, errorListener);
@@ -64,8 +64,8 @@ public final class ImageDownloadClickListener implements View.OnClickListener {
             File outfile2 = stickerFragment2.getCacheFolder(stickerFragment2.getContext());
             application = Application.Companion.getInstance();
             StringBuilder urlBuilder2 = new StringBuilder(AppSettings.INSTANCE.getImageUrl());
-            ArrayList images2 = ArtworkPageFragment.getImageList(parent.outer);
-            String url2 = urlBuilder2.append(((ImgBG) images2.get(position)).getImageName()).toString();
+            ArrayList<ImgBG> images2 = ArtworkPageFragment.getImageList(parent.outer);
+            String url2 = urlBuilder2.append(images2.get(position).getImageName()).toString();
             BitmapSaveListener listener2 = new BitmapSaveListener(progressDialog2, outfile2);
             DismissOnErrorListener errorListener2 = new DismissOnErrorListener(progressDialog2);
             request = new ImageRequest(url2, listener2, 0, 0, null, errorListener2);

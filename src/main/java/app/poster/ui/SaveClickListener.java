@@ -54,20 +54,19 @@ public final class SaveClickListener implements View.OnClickListener {
             progressDialog.setMessage(this.host.outer.getResources().getString(R.string.plzwait));
             progressDialog.setCancelable(false);
             progressDialog.show();
-            ImageListFragment fragment = this.host.outer;
-            File file = ImageListFragment.createOutputFile(fragment, fragment.getContext());
+            File file = ImageListFragment.createOutputFile(screen, screen.getContext());
             application = Application.Companion.getInstance();
             if (application == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
             StringBuilder builder = new StringBuilder(AppSettings.INSTANCE.getImageUrl());
-            ArrayList list = ImageListFragment.getImageList(this.host.outer);
+            ArrayList<ImgBG> list = ImageListFragment.getImageList(this.host.outer);
             if (list == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            String url = builder.append(((ImgBG) list.get(this.position)).getImageName()).toString();
+            String url = builder.append(list.get(this.position).getImageName()).toString();
             BitmapSaveListener listener = new BitmapSaveListener(progressDialog, file);
             DismissOnErrorListener errorListener = new DismissOnErrorListener(progressDialog);
             request = new ImageRequest(url, listener, 0, 0, null, errorListener);
@@ -76,20 +75,19 @@ public final class SaveClickListener implements View.OnClickListener {
             progressDialog.setMessage(this.host.outer.getResources().getString(R.string.plzwait));
             progressDialog.setCancelable(false);
             progressDialog.show();
-            ImageListFragment fragment = this.host.outer;
-            File file = ImageListFragment.createOutputFile(fragment, fragment.getContext());
+            File file = ImageListFragment.createOutputFile(screen, screen.getContext());
             application = Application.Companion.getInstance();
             if (application == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
             StringBuilder builder = new StringBuilder(AppSettings.INSTANCE.getImageUrl());
-            ArrayList list = ImageListFragment.getImageList(this.host.outer);
+            ArrayList<ImgBG> list = ImageListFragment.getImageList(this.host.outer);
             if (list == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            String url = builder.append(((ImgBG) list.get(this.position)).getImageName()).toString();
+            String url = builder.append(list.get(this.position).getImageName()).toString();
             BitmapSaveListener listener = new BitmapSaveListener(progressDialog, file);
             DismissOnErrorListener errorListener = new DismissOnErrorListener(progressDialog);
             request = new ImageRequest(url, listener, 0, 0, null, errorListener);

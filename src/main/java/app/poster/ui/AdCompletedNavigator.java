@@ -2,7 +2,6 @@ package app.poster.ui;
 
 import android.content.Intent;
 
-import com.brabelio.flyermaker.designer.graphic_builder.PosterList;
 import com.brabelio.flyermaker.designer.viewcontroller.AllTemplates;
 
 import app.poster.ads.AdManager;
@@ -23,8 +22,8 @@ public final class AdCompletedNavigator implements AdManager.AdLoadCallback {
         intent.putExtra("position", positionRef.element);
         // The id is turned into a string and parsed back to an int; an id that is not numeric
         // throws NumberFormatException.
-        intent.putExtra("cat_id", Integer.parseInt(String.valueOf(((PosterList) PosterFragment.Companion.getPosterList().get(positionRef.element)).getCatId())));
-        intent.putExtra("cateName", ((PosterList) PosterFragment.Companion.getPosterList().get(positionRef.element)).getCatName());
+        intent.putExtra("cat_id", Integer.parseInt(String.valueOf(PosterFragment.Companion.getPosterList().get(positionRef.element).getCatId())));
+        intent.putExtra("cateName", PosterFragment.Companion.getPosterList().get(positionRef.element).getCatName());
         intent.putExtra("ratio", 0);
         this.parent.owner.owner.host.startActivity(intent, null);
     }

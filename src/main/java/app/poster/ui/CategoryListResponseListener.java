@@ -37,10 +37,10 @@ public final class CategoryListResponseListener implements Response.Listener<Str
             ArrayList<PosterList> list = new Gson().fromJson(response, PosterDataList.class).getData();
 
             if (list != null) {
-                Iterator posterList = list.iterator();
+                Iterator<PosterList> posterList = list.iterator();
                 Intrinsics.checkExpressionValueIsNotNull(posterList, "Gson().fromJson(str, Pos\u2026s.java).data!!.iterator()");
                 while (posterList.hasNext()) {
-                    ((ArrayList) PosterFragment.Companion.getPosterList()).add(posterList.next());
+                    PosterFragment.Companion.getPosterList().add(posterList.next());
                 }
                 new StringBuilder().append("==").append(PosterFragment.Companion.getPosterList().size());
                 Log.e("pos cat ArrayList", PosterFragment.Companion.getPosterList().toString());

@@ -7,7 +7,6 @@ import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
-import com.brabelio.flyermaker.designer.graphic_builder.PosterList;
 import com.brabelio.flyermaker.designer.viewcontroller.AllTemplates;
 
 import app.poster.ads.AdManager;
@@ -51,7 +50,7 @@ public final class MultiplePermissionsHandler implements MultiplePermissionsList
                 // The loop keeps scanning after a match, so with duplicate names the last matching
                 // index wins.
                 for (int i = 0; i < size; i++) {
-                    if (str2.equals(((PosterList) DialogHost.getPosterList().get(i)).getCatName())) {
+                    if (str2.equals(DialogHost.getPosterList().get(i).getCatName())) {
                         categoryIndex.element = i;
                     }
                 }
@@ -71,8 +70,8 @@ public final class MultiplePermissionsHandler implements MultiplePermissionsList
                     // in both places.
                     Intent intent = new Intent(new Intent(DialogHost.getHostActivity(parent.parent.outer), AllTemplates.class));
                     intent.putExtra("position", categoryIndex.element);
-                    intent.putExtra("cat_id", Integer.parseInt(String.valueOf(((PosterList) DialogHost.getPosterList().get(categoryIndex.element)).getCatId())));
-                    intent.putExtra("cateName", ((PosterList) DialogHost.getPosterList().get(categoryIndex.element)).getCatName());
+                    intent.putExtra("cat_id", Integer.parseInt(String.valueOf(DialogHost.getPosterList().get(categoryIndex.element).getCatId())));
+                    intent.putExtra("cateName", DialogHost.getPosterList().get(categoryIndex.element).getCatName());
                     intent.putExtra("ratio", 0);
                     parent.parent.outer.startActivity(intent, null);
                     return;
@@ -80,8 +79,8 @@ public final class MultiplePermissionsHandler implements MultiplePermissionsList
                 // Premium users always open the screen directly, without an ad.
                 Intent intent2 = new Intent(new Intent(DialogHost.getHostActivity(host), AllTemplates.class));
                 intent2.putExtra("position", categoryIndex.element);
-                intent2.putExtra("cat_id", Integer.parseInt(String.valueOf(((PosterList) DialogHost.getPosterList().get(categoryIndex.element)).getCatId())));
-                intent2.putExtra("cateName", ((PosterList) DialogHost.getPosterList().get(categoryIndex.element)).getCatName());
+                intent2.putExtra("cat_id", Integer.parseInt(String.valueOf(DialogHost.getPosterList().get(categoryIndex.element).getCatId())));
+                intent2.putExtra("cateName", DialogHost.getPosterList().get(categoryIndex.element).getCatName());
                 intent2.putExtra("ratio", 0);
                 parent.parent.outer.startActivity(intent2, null);
             } else {

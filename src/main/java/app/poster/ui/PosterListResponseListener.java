@@ -34,9 +34,9 @@ public final class PosterListResponseListener implements Response.Listener<Strin
         try {
             ArrayList<PosterList> arrayList = new Gson().fromJson(response, PosterDataList.class).getData();
             if (arrayList != null) {
-                Iterator iterator = arrayList.iterator();
+                Iterator<PosterList> iterator = arrayList.iterator();
                 while (iterator.hasNext()) {
-                    ((ArrayList) DialogHost.getPosterList()).add(iterator.next());
+                    DialogHost.getPosterList().add(iterator.next());
                 }
                 // This builder is filled but never logged or used.
                 StringBuilder sb = new StringBuilder();

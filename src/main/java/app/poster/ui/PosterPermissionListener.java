@@ -96,8 +96,8 @@ public final class PosterPermissionListener implements MultiplePermissionsListen
                                 intent.putExtra("position", positionRef.element);
                                 // catId goes through a string and is parsed back; a value that is
                                 // not numeric throws.
-                                intent.putExtra("cat_id", Integer.parseInt(String.valueOf(((PosterList) PosterFragment.Companion.getPosterList().get(positionRef.element)).getCatId())));
-                                intent.putExtra("cateName", ((PosterList) PosterFragment.Companion.getPosterList().get(positionRef.element)).getCatName());
+                                intent.putExtra("cat_id", Integer.parseInt(String.valueOf(PosterFragment.Companion.getPosterList().get(positionRef.element).getCatId())));
+                                intent.putExtra("cateName", PosterFragment.Companion.getPosterList().get(positionRef.element).getCatName());
                                 intent.putExtra("ratio", 0);
                                 owner.owner.host.startActivity(intent, null);
                                 return;
@@ -108,8 +108,8 @@ public final class PosterPermissionListener implements MultiplePermissionsListen
                     } else {
                         Intent intent2 = new Intent(new Intent(PosterFragment.getHostActivity(owner.owner.host), AllTemplates.class));
                         intent2.putExtra("position", positionRef.element);
-                        intent2.putExtra("cat_id", Integer.parseInt(String.valueOf(((PosterList) PosterFragment.Companion.getPosterList().get(positionRef.element)).getCatId())));
-                        intent2.putExtra("cateName", ((PosterList) PosterFragment.Companion.getPosterList().get(positionRef.element)).getCatName());
+                        intent2.putExtra("cat_id", Integer.parseInt(String.valueOf(PosterFragment.Companion.getPosterList().get(positionRef.element).getCatId())));
+                        intent2.putExtra("cateName", PosterFragment.Companion.getPosterList().get(positionRef.element).getCatName());
                         intent2.putExtra("ratio", 0);
                         owner.owner.host.startActivity(intent2, null);
                         return;

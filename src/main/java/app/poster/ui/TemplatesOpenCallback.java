@@ -2,7 +2,6 @@ package app.poster.ui;
 
 import android.content.Intent;
 
-import com.brabelio.flyermaker.designer.graphic_builder.PosterList;
 import com.brabelio.flyermaker.designer.viewcontroller.AllTemplates;
 
 import app.poster.ads.AdManager;
@@ -30,8 +29,8 @@ public final class TemplatesOpenCallback implements AdManager.AdLoadCallback {
         intent.putExtra("position", position.element);
         // The category id goes through String.valueOf and parseInt, so a non-numeric id throws
         // NumberFormatException.
-        intent.putExtra("cat_id", Integer.parseInt(String.valueOf(((PosterList) DialogHost.getPosterList().get(position.element)).getCatId())));
-        intent.putExtra("cateName", ((PosterList) DialogHost.getPosterList().get(position.element)).getCatName());
+        intent.putExtra("cat_id", Integer.parseInt(String.valueOf(DialogHost.getPosterList().get(position.element).getCatId())));
+        intent.putExtra("cateName", DialogHost.getPosterList().get(position.element).getCatName());
         // Ratio 0 is passed on every path that opens the templates screen.
         intent.putExtra("ratio", 0);
         parent.parent.parent.outer.startActivity(intent, null);

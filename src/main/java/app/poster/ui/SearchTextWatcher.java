@@ -17,25 +17,25 @@ public final class SearchTextWatcher implements TextWatcher {
      * Only the null check runs here; filtering happens in onTextChanged.
      */
     @Override
-    public final void afterTextChanged(Editable p0) {
-        if (p0 == null) {
-            Intrinsics.checkNotNullParameter(p0, "s");
+    public final void afterTextChanged(Editable editable) {
+        if (editable == null) {
+            Intrinsics.checkNotNullParameter(editable, "s");
             throw null;
         }
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence p0, int start, int count, int after) {
-        if (p0 == null) {
-            Intrinsics.checkNotNullParameter(p0, "charSequence");
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+        if (charSequence == null) {
+            Intrinsics.checkNotNullParameter(charSequence, "charSequence");
             throw null;
         }
     }
 
     @Override
-    public final void onTextChanged(CharSequence p0, int start, int before, int count) {
-        if (p0 == null) {
-            Intrinsics.checkNotNullParameter(p0, "charSequence");
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        if (charSequence == null) {
+            Intrinsics.checkNotNullParameter(charSequence, "charSequence");
             throw null;
         }
 

@@ -17,7 +17,6 @@ public final class PermissionErrorListener2 implements PermissionRequestErrorLis
 
     @Override
     public final void onError(DexterError dexterError) {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(PosterFragment.getHostActivity(this.host), "Error occurred! ", 0).show();
+        Toast.makeText(PosterFragment.getHostActivity(this.host), "Error occurred! ", Toast.LENGTH_SHORT).show();
     }
 }

@@ -18,7 +18,6 @@ public final class PermissionErrorToast implements PermissionRequestErrorListene
 
     @Override
     public final void onError(DexterError dexterError) {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(DialogHost.getHostActivity(parent.parent.outer), "Error occurred! ", 0).show();
+        Toast.makeText(DialogHost.getHostActivity(parent.parent.outer), "Error occurred! ", Toast.LENGTH_SHORT).show();
     }
 }

@@ -15,6 +15,6 @@ public final class PermissionErrorToast2 implements PermissionRequestErrorListen
     @Override
     public final void onError(DexterError dexterError) {
         // A Dexter error only produces a toast; the permission flow is not retried.
-        Toast.makeText(DialogHost.getHostActivity(owner.owner.outer), "Error occurred! ", 0).show();
+        Toast.makeText(DialogHost.getHostActivity(owner.owner.outer), "Error occurred! ", Toast.LENGTH_SHORT).show();
     }
 }

@@ -11,7 +11,7 @@ public final class PosterPermissionErrorToast implements PermissionRequestErrorL
     @Override
     public final void onError(DexterError dexterError) {
         // A Dexter error only shows a toast, using the host activity of the clicked adapter.
-        Toast.makeText(PosterFragment.getHostActivity(this.owner.owner.host), "Error occurred! ", 0).show();
+        Toast.makeText(PosterFragment.getHostActivity(this.owner.owner.host), "Error occurred! ", Toast.LENGTH_SHORT).show();
     }
 
     public PosterPermissionErrorToast(PosterPermissionClickListener posterPermissionClickListener) {

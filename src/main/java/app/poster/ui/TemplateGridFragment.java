@@ -131,9 +131,9 @@ public final class TemplateGridFragment extends Fragment {
                                         }
                                         progressBar = this.loadingView;
                                         if (progressBar != null) {
-                                            // The value 8 is View.GONE, so the loading indicator
-                                            // is hidden once the adapter is ready.
-                                            progressBar.setVisibility(8);
+                                            // The loading indicator is hidden once the adapter is
+                                            // ready.
+                                            progressBar.setVisibility(View.GONE);
                                             recyclerView = this.recyclerView;
                                             if (recyclerView != null) {
                                                 recyclerView.setAdapter(this.adapter);

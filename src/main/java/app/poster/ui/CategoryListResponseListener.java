@@ -42,9 +42,7 @@ public final class CategoryListResponseListener implements Response.Listener<Str
                 while (posterList.hasNext()) {
                     PosterFragment.Companion.getPosterList().add(posterList.next());
                 }
-                new StringBuilder().append("==").append(PosterFragment.Companion.getPosterList().size());
                 Log.e("pos cat ArrayList", PosterFragment.Companion.getPosterList().toString());
-                PermissionHost permissionHost = PermissionHost.INSTANCE;
                 // The shared categories are published to PermissionHost before the host redraws.
                 PermissionHost.setPosterList(PosterFragment.Companion.getPosterList());
                 host.refreshCategories();

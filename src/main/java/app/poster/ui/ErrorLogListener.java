@@ -20,10 +20,9 @@ public final class ErrorLogListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        String str = PosterFragment.TAG;
         StringBuilder builder = new StringBuilder("Error: ");
         builder.append(volleyError.getMessage());
-        Log.e(str, builder.toString());
+        Log.e(PosterFragment.TAG, builder.toString());
         // Exceptions while dismissing, e.g. when the window is already gone, are printed rather
         // than thrown.
         try {

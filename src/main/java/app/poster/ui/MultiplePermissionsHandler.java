@@ -41,8 +41,7 @@ public final class MultiplePermissionsHandler implements MultiplePermissionsList
             if (NetworkUtils.isNetworkAvailable()) {
                 StoragePermissionClickListener clickListener = parent;
                 ArrayList<String> arrayList = clickListener.parent.itemList;
-                String str = arrayList.get(clickListener.position);
-                String str2 = str;
+                String name = arrayList.get(clickListener.position);
                 // Index of the poster list whose category name matches the clicked item.
                 Ref.IntRef categoryIndex = new Ref.IntRef();
                 categoryIndex.element = 0;
@@ -50,7 +49,7 @@ public final class MultiplePermissionsHandler implements MultiplePermissionsList
                 // The loop keeps scanning after a match, so with duplicate names the last matching
                 // index wins.
                 for (int i = 0; i < size; i++) {
-                    if (str2.equals(DialogHost.getPosterList().get(i).getCatName())) {
+                    if (name.equals(DialogHost.getPosterList().get(i).getCatName())) {
                         categoryIndex.element = i;
                     }
                 }

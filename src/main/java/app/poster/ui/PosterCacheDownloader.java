@@ -25,11 +25,10 @@ public final class PosterCacheDownloader implements ImageSelectCallback<ArrayLis
     public final ImageBackgroundFragment owner;
 
     @Override
-    public void onImageSelected(ArrayList<String> arrayList, ArrayList<ImgBG> arrayList2, String str, Activity activity, String str2) {
-        final ArrayList<ImgBG> arrayList3 = arrayList2;
+    public void onImageSelected(ArrayList<String> arrayList, ArrayList<ImgBG> images, String url, Activity activity, String extra) {
         // An empty URL skips the download; the callback then receives the unchanged list with code
         // 1.
-        if (!str.equals("")) {
+        if (!url.equals("")) {
             final ProgressDialog progressDialog = new ProgressDialog(owner.getContext());
             progressDialog.setMessage(owner.getResources().getString(R.string.plzwait));
             progressDialog.setCancelable(false);
@@ -53,13 +52,13 @@ public final class PosterCacheDownloader implements ImageSelectCallback<ArrayLis
             Application application = Application.Companion.getInstance();
             // Target sizes of 0 and 0 ask Volley for the image at its decoded size; both listeners
             // receive the dialog so it is closed on success or error.
-            application.addToRequestQueue(new ImageRequest(str, new BitmapSaveListener(progressDialog, file), 0, 0, null, new DismissOnErrorListener(progressDialog)));
+            application.addToRequestQueue(new ImageRequest(url, new BitmapSaveListener(progressDialog, file), 0, 0, null, new DismissOnErrorListener(progressDialog)));
             return;
         }
         // The callback may be absent, in which case nothing is reported.
         FragmentCallback callback = StickerFragment.callback;
         if (callback != null) {
-            callback.onBackgroundListSelected(arrayList3, 1, str);
+            callback.onBackgroundListSelected(images, 1, url);
         }
     }
 

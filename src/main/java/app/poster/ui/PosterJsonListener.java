@@ -68,8 +68,6 @@ public final class PosterJsonListener implements Response.Listener<String> {
                     }
                     arrayList2.add(imagePath);
                 }
-                ArrayList<StickerInfo> stickerList = this.fragment.stickers;
-                String str2 = "==" + (stickerList != null ? Integer.valueOf(stickerList.size()) : null);
                 // Sticker images are queued after the poster image; a sticker with no image is
                 // skipped, and SaveResultListener skips it too.
                 if (this.fragment.stickers != null) {
@@ -114,18 +112,16 @@ public final class PosterJsonListener implements Response.Listener<String> {
                     this.fragment.deleteDirectory(file);
                 }
                 file.mkdir();
-                ImageDownloader imageDownloader = ImageDownloader.INSTANCE;
                 FragmentActivity requireActivity = this.fragment.requireActivity();
                 Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
                 ImageDownloader downloader = ImageDownloader.getInstance(requireActivity);
-                PosterJsonListener posterJsonListener = this;
                 ImageDownloader.DownloadType downloadType = ImageDownloader.DownloadType.DOWNLOAD;
                 ArrayList<String> arrayList7 = this.fragment.imagePaths;
                 if (arrayList7 == null) {
                     arrayList7 = new ArrayList<>();
                 }
                 SaveResultListener saveResultListener = new SaveResultListener(this);
-                downloader.startDownload(new ImageDownloader.DownloadTask(posterJsonListener, downloadType, arrayList7, stringBuilder2, saveResultListener));
+                downloader.startDownload(new ImageDownloader.DownloadTask(this, downloadType, arrayList7, stringBuilder2, saveResultListener));
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 // Nothing is downloaded, so the wait dialog closes here.

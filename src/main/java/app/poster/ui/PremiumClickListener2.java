@@ -17,7 +17,6 @@ public final class PremiumClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PosterFragment fragment = this.fragment;
         // The activity may be null if the fragment is detached, so the Intent would have no
         // context.
         fragment.startActivity(new Intent(PosterFragment.getHostActivity(fragment), Premium.class), null);

@@ -27,8 +27,7 @@ public final class ThumbClickListener implements View.OnClickListener {
                 return;
             }
         } else if (mode == 1) {
-            DialogHost alphaDialog = parent.outer;
-            alphaDialog.startActivity(new Intent(alphaDialog.getActivity(), Premium.class), null);
+            parent.outer.startActivity(new Intent(parent.outer.getActivity(), Premium.class), null);
             return;
         } else if (NetworkUtils.isNetworkAvailable()) {
             DialogHost.openThumb(parent.outer, info.getTemplateId(), index);

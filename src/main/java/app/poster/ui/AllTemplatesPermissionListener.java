@@ -47,17 +47,16 @@ public final class AllTemplatesPermissionListener implements MultiplePermissions
                 if (arrayList != null) {
                     // The category name is read at the clicked position; a position past the end
                     // of itemList throws.
-                    Object obj = arrayList.get(click.position);
-                    if (obj == null) {
+                    String name = arrayList.get(click.position);
+                    if (name == null) {
                         throw new IllegalStateException("itemList!![i]");
                     }
-                    String str = (String) obj;
                     int size = DialogHost.getPosterList().size();
                     // The last entry whose name equals the clicked name gives the index.
                     for (int i2 = 0; i2 < size; i2++) {
-                        Object obj2 = DialogHost.getPosterList().get(i2);
-                        if (obj2 != null) {
-                            if (Objects.equals(str, ((PosterList) obj2).getCatName())) {
+                        PosterList category = DialogHost.getPosterList().get(i2);
+                        if (category != null) {
+                            if (Objects.equals(name, category.getCatName())) {
                                 i = i2;
                             }
                         } else {

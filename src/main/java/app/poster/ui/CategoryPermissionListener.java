@@ -45,19 +45,18 @@ public final class CategoryPermissionListener implements MultiplePermissionsList
                 if (arrayList != null) {
                     // requestCode is used as the index into itemList, and an index out of range
                     // throws.
-                    Object obj = arrayList.get(owner.requestCode);
-                    if (obj == null) {
+                    String name = arrayList.get(owner.requestCode);
+                    if (name == null) {
                         throw new IllegalStateException("itemList!![i]");
                     }
-                    String str = (String) obj;
                     int size = PosterFragment.Companion.getPosterList().size();
                     int i = 0;
                     // The last entry whose name equals the clicked name gives the index. An empty
                     // posterList leaves i at 0, and the get below then throws.
                     for (int i2 = 0; i2 < size; i2++) {
-                        Object obj2 = PosterFragment.Companion.getPosterList().get(i2);
-                        if (obj2 != null) {
-                            if (Objects.equals(str, ((PosterList) obj2).getCatName())) {
+                        PosterList category = PosterFragment.Companion.getPosterList().get(i2);
+                        if (category != null) {
+                            if (Objects.equals(name, category.getCatName())) {
                                 i = i2;
                             }
                         } else {

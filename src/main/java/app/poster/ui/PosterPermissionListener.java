@@ -50,20 +50,19 @@ public final class PosterPermissionListener implements MultiplePermissionsListen
                 ArrayList<String> arrayList = owner.owner.itemList;
                 if (arrayList != null) {
                     // The name of the clicked item. A position past the end of itemList throws.
-                    Object obj = arrayList.get(owner.position);
-                    if (obj == null) {
+                    String name = arrayList.get(owner.position);
+                    if (name == null) {
                         throw new IllegalStateException("itemList!![i]");
                     }
-                    String str = (String) obj;
                     int size = PosterFragment.Companion.getPosterList().size();
                     int i = 0;
                     // This searches posterList for an entry whose name equals the clicked item's.
                     // The last match wins, and if nothing matches, index 0 is used. For example,
                     // with names [A, B, A] and "A", the result is 2.
                     for (int i2 = 0; i2 < size; i2++) {
-                        Object obj2 = PosterFragment.Companion.getPosterList().get(i2);
-                        if (obj2 != null) {
-                            if (Objects.equals(str, ((PosterList) obj2).getCatName())) {
+                        PosterList category = PosterFragment.Companion.getPosterList().get(i2);
+                        if (category != null) {
+                            if (Objects.equals(name, category.getCatName())) {
                                 i = i2;
                             }
                         } else {

@@ -21,14 +21,14 @@ import app.poster.common.AppSettings;
  */
 public class ArtworkAdapter extends LoadingRowAdapter<ImgBG> {
     public final Activity activity;
-    public ImageSelectCallback<ArrayList<String>, Integer, String, Activity, String> clickListener;
+    public ImageSelectCallback<ArrayList<String>, String, Activity, String> clickListener;
 
     public ArtworkAdapter(Activity activity, ArrayList<ImgBG> items) {
         super(activity, items, R.layout.item_picker_image);
         this.activity = activity;
     }
 
-    public void setItemClickListener(ImageSelectCallback<ArrayList<String>, Integer, String, Activity, String> clickListener) {
+    public void setItemClickListener(ImageSelectCallback<ArrayList<String>, String, Activity, String> clickListener) {
         this.clickListener = clickListener;
     }
 

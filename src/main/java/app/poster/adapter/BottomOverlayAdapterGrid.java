@@ -25,7 +25,7 @@ public class BottomOverlayAdapterGrid extends LoadingRowAdapter<Object> {
     public final FragmentActivity activity;
     public final RecyclerView recyclerView;
     public final int mode;
-    public ImageSelectCallback<ArrayList<String>, Integer, String, Activity, String> clickListener;
+    public ImageSelectCallback<ArrayList<String>, String, Activity, String> clickListener;
 
     public BottomOverlayAdapterGrid(FragmentActivity activity, ArrayList<Object> items, RecyclerView recyclerView, int mode) {
         super(activity, items, R.layout.item_picker_row);

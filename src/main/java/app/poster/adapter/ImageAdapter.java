@@ -25,7 +25,7 @@ public class ImageAdapter extends LoadingRowAdapter<ImgBG> {
     public final int size;
     public final int padding;
     public final String color;
-    public ImageSelectCallback<ArrayList<String>, Integer, String, Activity, String> clickListener;
+    public ImageSelectCallback<ArrayList<String>, String, Activity, String> clickListener;
 
     public ImageAdapter(Activity activity, ArrayList<ImgBG> items, int size, int padding, String color) {
         super(activity, items, R.layout.item_picker_image);

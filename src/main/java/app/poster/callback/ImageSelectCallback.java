@@ -5,6 +5,6 @@ import com.brabelio.flyermaker.designer.graphic_builder.ImgBG;
 import java.util.ArrayList;
 
 /** A grid item was tapped: its image list, the chosen image's URL, the activity and an extra value. */
-public interface ImageSelectCallback<A, B, C, D, E> {
-    void onImageSelected(A a, ArrayList<ImgBG> images, C url, D activity, E extra);
+public interface ImageSelectCallback<A, B, C, D> {
+    void onImageSelected(A a, ArrayList<ImgBG> images, B url, C activity, D extra);
 }

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Starts a download of the URL in str with a blocking progress dialog. The result goes to
  * BitmapSaveListener, and the dialog is dismissed on error.
  */
-public final class DownloadAction implements ImageSelectCallback<ArrayList<String>, Integer, String, Activity, String> {
+public final class DownloadAction implements ImageSelectCallback<ArrayList<String>, String, Activity, String> {
     public final ShareFragment host;
 
     public DownloadAction(ShareFragment host) {

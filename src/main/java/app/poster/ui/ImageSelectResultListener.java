@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Only the str argument is used; the arrays, activity and str2 are checked for null but ignored.
  */
-public final class ImageSelectResultListener implements ImageSelectCallback<ArrayList<String>, Integer, String, Activity, String> {
+public final class ImageSelectResultListener implements ImageSelectCallback<ArrayList<String>, String, Activity, String> {
     public final TemplateGridFragment host;
 
     public ImageSelectResultListener(TemplateGridFragment templateGridFragment) {

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Downloads a background image into a cache folder, or hands the list straight back to the
  * fragment callback when no URL is given.
  */
-public final class PosterCacheDownloader implements ImageSelectCallback<ArrayList<String>, Integer, String, Activity, String> {
+public final class PosterCacheDownloader implements ImageSelectCallback<ArrayList<String>, String, Activity, String> {
 
     public final ImageBackgroundFragment owner;
 

@@ -13,7 +13,7 @@ import app.poster.listener.FragmentCallback;
 /**
  * Forwards a selected image or background list to StickerFragment's callback.
  */
-public final class PosterSelectCallback implements ImageSelectCallback<ArrayList<String>, Integer, String, Activity, String> {
+public final class PosterSelectCallback implements ImageSelectCallback<ArrayList<String>, String, Activity, String> {
     @Override
     public void onImageSelected(ArrayList<String> arrayList, ArrayList<ImgBG> arrayList2, String str, Activity activity, String str2) {
         // Every argument except the first must be non-null, even though each branch uses only some

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards an image choice to the ColorImageFragment's FragmentCallback. It fails fast if any argument
  * except the first is null, or if no callback is set.
  */
-public final class SelectionHandler implements ImageSelectCallback<ArrayList<String>, Integer, String, Activity, String> {
+public final class SelectionHandler implements ImageSelectCallback<ArrayList<String>, String, Activity, String> {
     public final ColorImageFragment owner;
 
     public SelectionHandler(ColorImageFragment owner) {

@@ -21,9 +21,9 @@ import app.poster.callback.ImageSelectCallback;
  */
 public class BackgroundAdapter extends LoadingRowAdapter<Object> {
     public final Activity activity;
-    public final ImageSelectCallback<ArrayList<String>, Integer, String, Activity, String> clickListener;
+    public final ImageSelectCallback<ArrayList<String>, String, Activity, String> clickListener;
 
-    public BackgroundAdapter(Activity activity, ArrayList<Object> items, ImageSelectCallback<ArrayList<String>, Integer, String, Activity, String> clickListener) {
+    public BackgroundAdapter(Activity activity, ArrayList<Object> items, ImageSelectCallback<ArrayList<String>, String, Activity, String> clickListener) {
         super(activity, items, R.layout.item_picker_row);
         this.activity = activity;
         this.clickListener = clickListener;

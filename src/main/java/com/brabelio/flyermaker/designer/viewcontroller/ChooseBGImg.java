@@ -51,7 +51,7 @@ import app.ui.listeners.ThumbLoadCallback;
  * downloaded and cropped with uCrop, as are a camera shot and a gallery pick. The cropped file goes
  * back to the caller (the editor) as the result's data Uri.
  */
-public class ChooseBGImg extends AppCompatActivity implements ImageSelectCallback<ArrayList<String>, Integer, String, Activity, String>, RefreshListener {
+public class ChooseBGImg extends AppCompatActivity implements ImageSelectCallback<ArrayList<String>, String, Activity, String>, RefreshListener {
     public static final String TAG = "ChooseBGImg";
     private ProgressDialog progressDialog;
     private RecyclerView recyclerView;

@@ -43,8 +43,7 @@ public final class ImageDownloadClickListener implements View.OnClickListener {
             progressDialog.setMessage(parent.outer.getResources().getString(R.string.plzwait));
             progressDialog.setCancelable(false);
             progressDialog.show();
-            ArtworkPageFragment stickerFragment = parent.outer;
-            File outfile = stickerFragment.getCacheFolder(stickerFragment.getContext());
+            File outfile = parent.outer.getCacheFolder(parent.outer.getContext());
             application = Application.Companion.getInstance();
             StringBuilder urlBuilder = new StringBuilder(AppSettings.INSTANCE.getImageUrl());
             ArrayList<ImgBG> images = ArtworkPageFragment.getImageList(parent.outer);
@@ -55,20 +54,19 @@ public final class ImageDownloadClickListener implements View.OnClickListener {
             DismissOnErrorListener errorListener = new DismissOnErrorListener(progressDialog);
             request = new ImageRequest(url, listener, 0, 0, null, errorListener);
         } else {
-            Activity activity2 = parent.outer.getActivity();
-            ProgressDialog progressDialog2 = new ProgressDialog(activity2);
-            progressDialog2.setMessage(parent.outer.getResources().getString(R.string.plzwait));
-            progressDialog2.setCancelable(false);
-            progressDialog2.show();
-            ArtworkPageFragment stickerFragment2 = parent.outer;
-            File outfile2 = stickerFragment2.getCacheFolder(stickerFragment2.getContext());
+            Activity activity = parent.outer.getActivity();
+            ProgressDialog progressDialog = new ProgressDialog(activity);
+            progressDialog.setMessage(parent.outer.getResources().getString(R.string.plzwait));
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+            File outfile = parent.outer.getCacheFolder(parent.outer.getContext());
             application = Application.Companion.getInstance();
-            StringBuilder urlBuilder2 = new StringBuilder(AppSettings.INSTANCE.getImageUrl());
-            ArrayList<ImgBG> images2 = ArtworkPageFragment.getImageList(parent.outer);
-            String url2 = urlBuilder2.append(images2.get(position).getImageName()).toString();
-            BitmapSaveListener listener2 = new BitmapSaveListener(progressDialog2, outfile2);
-            DismissOnErrorListener errorListener2 = new DismissOnErrorListener(progressDialog2);
-            request = new ImageRequest(url2, listener2, 0, 0, null, errorListener2);
+            StringBuilder urlBuilder = new StringBuilder(AppSettings.INSTANCE.getImageUrl());
+            ArrayList<ImgBG> images = ArtworkPageFragment.getImageList(parent.outer);
+            String url = urlBuilder.append(images.get(position).getImageName()).toString();
+            BitmapSaveListener listener = new BitmapSaveListener(progressDialog, outfile);
+            DismissOnErrorListener errorListener = new DismissOnErrorListener(progressDialog);
+            request = new ImageRequest(url, listener, 0, 0, null, errorListener);
         }
         // Both branches end here, which is why application and request are assigned in each one.
         application.addToRequestQueue(request);

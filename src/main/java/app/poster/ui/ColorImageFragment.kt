@@ -81,7 +81,7 @@ class ColorImageFragment : Fragment() {
         // provider-backed adapter is shown.
         adapter = ImageAdapter(
             activity!!,
-            images as ArrayList<ImgBG?>,
+            images,
             resources.getDimensionPixelSize(R.dimen.logo_image_size),
             resources.getDimensionPixelSize(R.dimen.image_padding),
             color!!

@@ -1,7 +1,5 @@
 package app.poster.ui;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.poster.adapter.BottomOverlayAdapterGrid;
 import app.poster.listener.EndlessScrollListener;
 
@@ -21,19 +19,14 @@ public final class LoadingItemRemover implements Runnable {
     @Override
     public final void run() {
         // Drop the trailing loading item and refresh the list.
-        StickerFragment stickerFragment = owner;
-        BottomOverlayAdapterGrid stickerAdapter = stickerFragment.adapter;
+        BottomOverlayAdapterGrid stickerAdapter = owner.adapter;
         ArrayList<Object> arrayList = stickerAdapter.items;
         // Assumes the list is not empty; on an empty list size() - 1 is -1 and remove throws.
         arrayList.remove(arrayList.size() - 1);
         stickerAdapter.notifyItemRemoved(stickerAdapter.items.size());
-        StickerFragment stickerFragment2 = owner;
-        RecyclerView.Adapter adapter = stickerFragment2.adapter;
-        adapter.notifyDataSetChanged();
-        StickerFragment stickerFragment3 = owner;
-        RecyclerView.Adapter adapter2 = stickerFragment3.adapter;
-        adapter2.notifyDataSetChanged();
-        EndlessScrollListener endlessRecyclerViewScrollListener = stickerFragment3.scrollListener;
+        owner.adapter.notifyDataSetChanged();
+        owner.adapter.notifyDataSetChanged();
+        EndlessScrollListener endlessRecyclerViewScrollListener = owner.scrollListener;
         // Clearing the flag lets the scroll listener request the next page.
         endlessRecyclerViewScrollListener.loading = false;
     }

@@ -19,12 +19,12 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int position) {
         ArtworkAdapter adapter = TemplateGridFragment.getAdapter(this.host);
         if (adapter != null) {
-            int c = adapter.getItemViewType(position);
-            if (c == 0) {
+            int viewType = adapter.getItemViewType(position);
+            if (viewType == 0) {
                 // Type 0 takes one of three spans.
                 return 1;
             }
-            if (c != 1) {
+            if (viewType != 1) {
                 // Any other type returns -1, not a valid span count.
                 return -1;
             }

@@ -17,16 +17,16 @@ public final class ThumbBGResponseListener implements Response.Listener<String> 
     public final StickerFragment owner;
 
     @Override
-    public void onResponse(String str) {
+    public void onResponse(String response) {
         try {
             // Malformed JSON or a missing data field is only logged; the background list and
             // screen are left unchanged.
-            StickerFragment.setStickerImages(new Gson().fromJson(str, ThumbBG.class).getData());
+            StickerFragment.setStickerImages(new Gson().fromJson(response, ThumbBG.class).getData());
             owner.setupContent();
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
-        } catch (NullPointerException e2) {
-            e2.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
         }
     }
 }

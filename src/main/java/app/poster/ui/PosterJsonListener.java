@@ -79,7 +79,7 @@ public final class PosterJsonListener implements Response.Listener<String> {
                             if (arrayList4 == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
-                            } else if (!Intrinsics.areEqual((Object) arrayList4.get(i).getImagePath(), (Object) "")) {
+                            } else if (!Intrinsics.areEqual(arrayList4.get(i).getImagePath(), "")) {
                                 ArrayList<String> arrayList5 = this.fragment.imagePaths;
                                 StringBuilder stringBuilder = new StringBuilder();
                                 stringBuilder.append(AppSettings.INSTANCE.getBaseUrl());

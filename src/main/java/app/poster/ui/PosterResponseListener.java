@@ -43,7 +43,7 @@ public final class PosterResponseListener implements Response.Listener<String> {
             fragment.posters = posterData.getPosters();
             ArrayList<PosterCo> arrayList3 = fragment.posters;
             PosterCo posterCo = null;
-            PosterCo s = arrayList3 != null && !arrayList3.isEmpty() ? (PosterCo) arrayList3.get(0) : null;
+            PosterCo s = arrayList3 != null && !arrayList3.isEmpty() ? arrayList3.get(0) : null;
 
             DialogHost host = fragment;
             if (arrayList3 != null) {
@@ -98,7 +98,7 @@ public final class PosterResponseListener implements Response.Listener<String> {
                     // A sticker with an empty path is skipped (ImageSaveCallback skips it too);
                     // each other sticker URL is the base URL plus the sticker's own path.
                     String stickerPath = (fragment.stickers).get(index).getImagePath();
-                    if (!Intrinsics.areEqual((Object) stickerPath, (Object) "")) {
+                    if (!Intrinsics.areEqual(stickerPath, "")) {
 
                         ArrayList<String> paths = fragment.imagePaths;
                         StringBuilder url = new StringBuilder().append(AppSettings.INSTANCE.getBaseUrl());

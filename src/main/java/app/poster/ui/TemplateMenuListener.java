@@ -65,13 +65,13 @@ public final class TemplateMenuListener implements PopupMenu.OnMenuItemClickList
                     } else if (StringsKt.contains(holder.templateInfo.thumbUri.toString(), "raw", false)) {
                         FragmentActivity activity = holder.owner.fragment.getActivity();
                         if (activity != null) {
-                            RequestManager with = Glide.with(activity);
+                            RequestManager glide = Glide.with(activity);
                             TemplateUtils utils = holder.owner.fragment;
                             Uri uri = Uri.parse(holder.templateInfo.thumbUri);
                             Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(templateInfoData.thumB_INFO_URI)");
                             ThumbInfo2 thumbInfo = TemplateUtils.findThumbInfo(utils, uri.getPath());
                             if (thumbInfo != null) {
-                                RequestBuilder<Drawable> request = with.load(thumbInfo.image);
+                                RequestBuilder<Drawable> request = glide.load(thumbInfo.image);
                                 request.thumbnail(0.1f);
                                 request.apply(new RequestOptions().centerCrop().placeholder(R.drawable.no_image).error(R.drawable.no_image));
                                 request.listener(new QuietThumbnailListener(this));

@@ -24,8 +24,7 @@ public final class LoadingItemRemover implements Runnable {
         // Assumes the list is not empty; on an empty list size() - 1 is -1 and remove throws.
         arrayList.remove(arrayList.size() - 1);
         stickerAdapter.notifyItemRemoved(stickerAdapter.items.size());
-        owner.adapter.notifyDataSetChanged();
-        owner.adapter.notifyDataSetChanged();
+        stickerAdapter.notifyDataSetChanged();
         EndlessScrollListener endlessRecyclerViewScrollListener = owner.scrollListener;
         // Clearing the flag lets the scroll listener request the next page.
         endlessRecyclerViewScrollListener.loading = false;
